@@ -1,0 +1,35 @@
+package com.fw.gps.aikashenghuo.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+/**
+ * A LinearLayout row whose children can be kept from touches: after setChildClickable(false) the
+ * row takes every touch itself, so only its own click listener answers.
+ */
+public class ChildClickableLinearLayout extends LinearLayout {
+	private boolean childClickable = true;
+
+	public ChildClickableLinearLayout(Context context) {
+		super(context);
+	}
+
+	public ChildClickableLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ChildClickableLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	public void setChildClickable(boolean clickable) {
+		childClickable = clickable;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return !childClickable || super.onInterceptTouchEvent(ev);
+	}
+}
