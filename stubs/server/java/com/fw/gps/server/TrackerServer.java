@@ -24,9 +24,9 @@ import java.util.Map;
 /**
  * A stand-in replacing the tracker server, which can't be had. It listens on 127.0.0.1, takes
  * each method as a form POST to /MethodName and answers what the app's screens read. Users and
- * devices live in memory, seeded from data.json beside this folder; the calls read and change them.
- * Run: mvn -B -q compile exec:java [-Dexec.args="PORT DATAFILE"] (defaults 8088,
- * stubs/server/data.json).
+ * devices live in memory, seeded from stubs/server/data.json; the calls read and change them.
+ * Run from the project root: mvn -B -q compile exec:java [-Dexec.args="PORT DATAFILE"]
+ * (defaults 8088 and stubs/server/data.json).
  */
 public class TrackerServer {
 	private final HttpServer http;
