@@ -1,0 +1,41 @@
+package com.fw.map;
+
+import java.util.List;
+
+/**
+ * A line through points, in a colour and width or with the arrow texture.
+ */
+public class FPolygon extends FOverlay {
+
+    private final List<FLatLon> points;
+    private final int color;
+    private final int witdh;
+    private boolean enableTexture;
+
+    public FPolygon(String overlayId, List<FLatLon> points, int color, int witdh) {
+        super(overlayId);
+        this.points = points;
+        this.color = color;
+        this.witdh = witdh;
+    }
+
+    public List<FLatLon> getPoints() {
+        return points;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public int getWitdh() {
+        return witdh;
+    }
+
+    public boolean isEnableTexture() {
+        return enableTexture;
+    }
+
+    public void setEnableTexture(boolean enableTexture) {
+        this.enableTexture = enableTexture;
+    }
+}
