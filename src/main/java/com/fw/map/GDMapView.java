@@ -588,8 +588,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
             FMarker markerTemp = (FMarker) hashMapOverlay.get(marker.getOverlayId());
             if (markerTemp != null && markerTemp.getObject() != null) {
                 Marker baiduOption = (Marker) markerTemp.getObject();
-                // Circle and triangle markers both enter this branch, so the following else-if
-                // branch for triangles is never reached from here.
+                // Circle and triangle markers are drawn from their drawable, rectangle markers from their view.
                 if (marker.getType() == FOverlay.Type_Marker_Circle
                         || marker.getType() == FOverlay.Type_Marker_Triangle) {
                     // The icon is rebuilt only when the drawable id has changed since the last
@@ -603,11 +602,13 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                     // stays 0.
                     if (marker.getAngle() != -1)
                         baiduOption.setRotateAngle((360 - marker.getAngle()) % 360);
-                } else if (marker.getType() == FOverlay.Type_Marker_Triangle) {
+                } else if (marker.getType() == FOverlay.Type_Marker_Rectangle_Circle || marker.getType() == FOverlay.Type_Marker_Rectangle_Triangle) {
                     if (marker.getDrawable() != markerTemp.getNowDrawable()) {
                         View view = (View) markerTemp.getMarkerView();
                         ImageView image = (ImageView) view.findViewById(R.id.imageView_map_item);
                         image.setImageResource(marker.getDrawable());
+                        // fromView puts the view in a new frame, so it leaves the frame of the last call.
+                        ((ViewGroup) view.getParent()).removeView(view);
                         BitmapDescriptor iconBitmap = BitmapDescriptorFactory.fromView(view);
                         baiduOption.setIcon(iconBitmap);
                     }
