@@ -251,7 +251,7 @@ public class FpsBufferBuilder extends AbstractBuilder {
                         mac,
                         (short) rssi,
                         ssidOffset,
-                        freshness,
+                        (short) freshness,
                         (short) frequency);
             }
             int wifiInfosVectorOffset = TWifi.createWifiInfoVector(mFlatBufferBuilder, wifiInfosVector);

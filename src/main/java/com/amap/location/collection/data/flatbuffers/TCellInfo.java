@@ -17,7 +17,7 @@ public final class TCellInfo extends Table {
    * position, e.g. position 8 holding 20 puts the table at 28.
    */
   public static TCellInfo getRootAsTCellInfo(ByteBuffer _bb, TCellInfo obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public TCellInfo __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
   /**

@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 public final class TGps extends Table {
   public static TGps getRootAsTGps(ByteBuffer _bb) { return getRootAsTGps(_bb, new TGps()); }
   public static TGps getRootAsTGps(ByteBuffer _bb, TGps obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public TGps __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
   /**

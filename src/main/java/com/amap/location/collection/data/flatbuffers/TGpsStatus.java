@@ -13,7 +13,7 @@ import java.nio.ByteOrder;
 public final class TGpsStatus extends Table {
   public static TGpsStatus getRootAsTGpsStatus(ByteBuffer _bb) { return getRootAsTGpsStatus(_bb, new TGpsStatus()); }
   public static TGpsStatus getRootAsTGpsStatus(ByteBuffer _bb, TGpsStatus obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__init(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public TGpsStatus __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public TGpsStatus __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); return this; }
 
   /**
    * Fields with vtable offset 0 read as 0, so an unset prn or snr equals a real 0.

@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 public final class TWifi extends Table {
   public static TWifi getRootAsTWifi(ByteBuffer _bb) { return getRootAsTWifi(_bb, new TWifi()); }
   public static TWifi getRootAsTWifi(ByteBuffer _bb, TWifi obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public TWifi __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
   public TWifiInfo wifiInfo(int j) { return wifiInfo(new TWifiInfo(), j); }

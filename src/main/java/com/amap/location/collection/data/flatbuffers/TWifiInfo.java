@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 public final class TWifiInfo extends Table {
   public static TWifiInfo getRootAsTWifiInfo(ByteBuffer _bb) { return getRootAsTWifiInfo(_bb, new TWifiInfo()); }
   public static TWifiInfo getRootAsTWifiInfo(ByteBuffer _bb, TWifiInfo obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public TWifiInfo __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
   public boolean isMain() { int o = __offset(4); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }

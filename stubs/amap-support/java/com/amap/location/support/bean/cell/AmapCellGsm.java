@@ -1,0 +1,13 @@
+// Stand-in for the com.amap.location.support library (AMap's location support SDK), which can't be had:
+// a GSM cell.
+package com.amap.location.support.bean.cell;
+
+public class AmapCellGsm extends AmapCell {
+    public int lac;
+    public int cid;
+    public int psc;
+    public int arfcn;
+    public int bsic;
+    public int signalStrength;
+    public int asuLevel;
+}
