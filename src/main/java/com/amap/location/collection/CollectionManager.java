@@ -161,7 +161,7 @@ public class CollectionManager {
     };
 
     private void startListenLocation() {
-        if (mSignalListener != null) {
+        if (mSignalWrapper != null) {
             return;
         }
 
@@ -196,7 +196,7 @@ public class CollectionManager {
             if (mSignalListener != null && mSignalWrapper != null) {
                 mSignalWrapper.stopWifiScan();
                 mSignalWrapper.removeGpsUpdates();
-                mSignalListener = null;
+                mSignalWrapper = null;
                 RssiManager.clearData();
             }
         } catch (Throwable e) {

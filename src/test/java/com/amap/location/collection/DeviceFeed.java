@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.GnssStatus;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.WifiScanResultBuilder;
 
@@ -68,6 +72,7 @@ class DeviceFeed {
         shadowOf(phone).setNetworkOperator("46000");
         shadowOf(phone).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
         setCells(lte(true, 4660, 12345), gsm(false, 9520, 777));
+        network(ConnectivityManager.TYPE_WIFI);
     }
 
     static CellInfo lte(boolean registered, int tac, int ci) {
@@ -128,6 +133,27 @@ class DeviceFeed {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(stored, 0, 16));
         byte[] zipped = cipher.doFinal(stored, 16, stored.length - 16);
         return new GZIPInputStream(new ByteArrayInputStream(zipped)).readAllBytes();
+    }
+
+    /**
+     * The looper of the thread named name, once that thread has prepared it.
+     */
+    static Looper looper(String name) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper.getThread().getName().equals(name)) {
+                    return looper;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no looper " + name);
+    }
+
+    static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     static void settle(Looper worker) {
