@@ -51,6 +51,7 @@ public class CollectionExample {
                         + ", " + track.gpsStatusLength() + " satellites");
             }
         }
+        db.close();
     }
 
     @Test
