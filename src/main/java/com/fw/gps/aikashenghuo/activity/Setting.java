@@ -442,6 +442,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			list.add(R.string.Speed_alarm_setting);// 添加设置超速数据选项
 		if (voiceCX == 1)
 			list.add(R.string.long_audio2);
+		list.add(R.string.del_device);// the only way to the delete-device dialog
 
 		addIcon();
 		listView = (ListView) this.findViewById(R.id.listView);
@@ -4087,9 +4088,8 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			if(state == 0){
 				int isResponse = json.getInt("isResponse");
 				if(isResponse == 0){
-					// getResponseTimes is not incremented anywhere here, so this limit holds only
-					// if the poll handler increments it.
-					if(getResponseTimes<3){
+					// Each unanswered poll counts here, so the third one ends in the timeout toast.
+					if(getResponseTimes++<3){
 						try {
 							Thread.sleep(5000);
 						} catch (InterruptedException e) {
