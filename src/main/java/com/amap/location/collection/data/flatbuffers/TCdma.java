@@ -42,7 +42,7 @@ public final class TCdma extends Table {
     return TCdma.endTCdma(builder);
   }
 
-  // Same as above, without the asu level
+  // Same as above, without the asu level (a 0 field is left out of the table)
   public static int createTCdma(FlatBufferBuilder builder,
                                 int sid,
                                 int nid,
@@ -50,15 +50,7 @@ public final class TCdma extends Table {
                                 int latitude,
                                 int longitude,
                                 int rssi) {
-    // Slot count stays 7 so the vtable matches the full form.
-    builder.startObject(7);
-    TCdma.addRssi(builder, rssi);
-    TCdma.addLongitude(builder, longitude);
-    TCdma.addLatitude(builder, latitude);
-    TCdma.addBid(builder, bid);
-    TCdma.addNid(builder, nid);
-    TCdma.addSid(builder, sid);
-    return TCdma.endTCdma(builder);
+    return createTCdma(builder, sid, nid, bid, latitude, longitude, rssi, 0);
   }
 
   public static void startTCdma(FlatBufferBuilder builder) { builder.startObject(7); }
