@@ -62,7 +62,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     private static final int Tile_TDT_Base = 8;
     private static final int Tile_TDT_Mark = 8;
     private AMap aMap;
-    private FMapStatus mapStatus;
+    private FMapStatus mapStatus = new FMapStatus();
     private Marker popMarker;
     private TextView PopViewTitle;
     private TextView PopViewText;
@@ -457,7 +457,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
         else if (f < aMap.getMinZoomLevel())
             f = aMap.getMinZoomLevel();
         // A zoom equal to the maximum, including any value clamped down to it, is ignored and
-        // leaves the camera and mapStatus unchanged. A null mapStatus would throw here.
+        // leaves the camera and mapStatus unchanged.
         if (f != aMap.getMaxZoomLevel()) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     aMap.getCameraPosition().target, f));
@@ -469,8 +469,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     public FMapStatus getMapStatus() {
         if (aMap != null) {
             // Fills in center, bounds and zoom from the live camera only when a field is missing;
-            // a complete status is returned as it is, even if it is out of date. A null mapStatus
-            // would throw.
+            // a complete status is returned as it is, even if it is out of date.
             if (mapStatus == null || mapStatus.getCenter() == null
                     || mapStatus.getNortheast() == null || mapStatus.getSouthwest() == null) {
                 FLatLon latLon1 = null;
@@ -620,6 +619,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                 baiduOption.setPosition(new LatLng((coorType == 1 ? marker.getPostion().getWGS84Lat() : marker.getPostion().getGCJ02Lat()),
                         (coorType == 1 ? marker.getPostion().getWGS84Lon() : marker.getPostion().getGCJ02Lon())));
                 marker.setObject(baiduOption);
+                hashMapMarker.put(baiduOption, marker);
             } else {
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng((coorType == 1 ? marker.getPostion().getWGS84Lat() : marker.getPostion().getGCJ02Lat()),

@@ -7,13 +7,13 @@ import com.amap.api.maps.model.TileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.nio.file.Files;
 import java.util.Locale;
 
 /**
@@ -43,7 +43,9 @@ public class LocalTileTileProvider implements TileProvider {
         try {
             byte[] data;
             if (file.isFile()) {
-                data = Files.readAllBytes(file.toPath());
+                try (InputStream in = new FileInputStream(file)) {
+                    data = readAll(in);
+                }
             } else {
                 // Neighbouring tiles go to different servers.
                 String url = String.format(Locale.US, urlTemplate.replace("{$s}",
@@ -71,13 +73,18 @@ public class LocalTileTileProvider implements TileProvider {
                 && ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_OK)
             return null;
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0)
-                out.write(buffer, 0, n);
-            return out.size() > 0 ? out.toByteArray() : null;
+            byte[] data = readAll(in);
+            return data.length > 0 ? data : null;
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0)
+            out.write(buffer, 0, n);
+        return out.toByteArray();
     }
 
     @Override

@@ -108,6 +108,13 @@ public class GDMapViewTest {
 
     @Test
     public void cameraStatusZoomAndDebouncedChange() throws Exception {
+        List<FMapStatus> changes = new ArrayList<>();
+        view.setOnFMapStatusChangedListener(changes::add);
+        // A camera move before any setMapStatus is taken in.
+        view.onCameraChangeFinish(new CameraPosition(new LatLng(30, 120), 11, 0, 0));
+        waitFor(changes);
+        assertEquals(30, view.getMapStatus().getCenter().getGCJ02Lat(), 1e-9);
+        changes.clear();
         FMapStatus status = new FMapStatus();
         status.setCenter(BEIJING);
         status.setNortheast(new FLatLon(1, 40, 116.5));
@@ -115,8 +122,6 @@ public class GDMapViewTest {
         status.setZoom(12);
         view.setMapStatus(status);
         assertSame(status, view.getMapStatus());
-        List<FMapStatus> changes = new ArrayList<>();
-        view.setOnFMapStatusChangedListener(changes::add);
         view.onCameraChangeFinish(new CameraPosition(new LatLng(30, 120), 11, 0, 0));
         view.onCameraChangeFinish(new CameraPosition(new LatLng(31, 121), 13, 0, 0));
         waitFor(changes);
@@ -255,12 +260,21 @@ public class GDMapViewTest {
     public void setMarkerUpdatesEachTypeFromItsSource() {
         FMarker circle = new FMarker("c", FOverlay.Type_Marker_Circle, BEIJING, R.drawable.online_0);
         circle.setAngle(90);
+        circle.setBattery(95);
         view.setMarker(circle);
         Marker marker = (Marker) circle.getObject();
         BitmapDescriptor icon = marker.getIcons().get(0);
         FMarker moved = new FMarker("c", FOverlay.Type_Marker_Circle, new FLatLon(2, 31, 121), R.drawable.online_0);
         moved.setPopText("moved");
+        moved.setBattery(15);
+        List<FMarker> clicked = new ArrayList<>();
+        moved.onMarkerClickListener = clicked::add;
         view.setMarker(moved);
+        // The pop and the clicks follow the new FMarker.
+        View pop = view.new CustomInfoWindowAdapter().getInfoWindow(marker);
+        assertEquals("Low battery 15%", ((TextView) pop.findViewById(R.id.textView_Battery)).getText().toString());
+        view.onMarkerClick(marker);
+        assertEquals(Arrays.asList(moved), clicked);
         assertSame(marker, moved.getObject());
         assertSame(icon, marker.getIcons().get(0));
         assertEquals(270, marker.getRotateAngle(), 0);

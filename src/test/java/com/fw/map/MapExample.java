@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.fw.gps.aikashenghuo.R;
@@ -56,6 +58,9 @@ public class MapExample {
         map.showAll(track);
         System.out.println("showAll: camera asked to fit the " + track.size()
                 + " track points with 100 px padding (the SDK's engine draws nothing here)");
+        // The SDK reports each finished camera move; here the example does it in its place.
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(39.9073, 116.4036), 16, 0, 0));
+        System.out.println("Camera finished: status " + map.getMapStatus());
 
         // The SDK asks for the pop window when the marker is tapped; here the screen asks in its place.
         View pop = map.new CustomInfoWindowAdapter().getInfoWindow(marker);
