@@ -13,8 +13,8 @@ public class FMarker extends FOverlay {
 
     public OnMarkerClickListener onMarkerClickListener;
     private final int type;
-    private FLatLon postion;
-    private int drawable;
+    private final FLatLon postion;
+    private final int drawable;
     private int nowDrawable;
     // -1: not turned.
     private int angle = -1;
@@ -43,16 +43,8 @@ public class FMarker extends FOverlay {
         return postion;
     }
 
-    public void setPostion(FLatLon postion) {
-        this.postion = postion;
-    }
-
     public int getDrawable() {
         return drawable;
-    }
-
-    public void setDrawable(int drawable) {
-        this.drawable = drawable;
     }
 
     /** The drawable the map shows for this marker now. */

@@ -37,8 +37,9 @@ public class LocalTileTileProviderTest {
             String uri = exchange.getRequestURI().toString();
             asked.add(uri);
             byte[] body = uri.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(uri.contains("x=9") ? 404 : 200, uri.contains("x=9") ? -1 : body.length);
-            exchange.getResponseBody().write(uri.contains("x=9") ? new byte[0] : body);
+            boolean missing = uri.contains("x=9");
+            exchange.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : body.length);
+            exchange.getResponseBody().write(missing ? new byte[0] : body);
             exchange.close();
         });
         server.start();

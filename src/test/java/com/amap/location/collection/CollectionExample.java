@@ -79,8 +79,7 @@ public class CollectionExample {
 
         CollectionData upload = manager.getNetworkLocatorUploadData();
         TData payload = TData.getRootAsTData(ByteBuffer.wrap(upload.getData()));
-        byte[] record = new byte[payload.dataLength()];
-        payload.dataAsByteBuffer().get(record);
+        byte[] record = DeviceFeed.payload(upload);
         System.out.println("handed over: " + upload.getData().length + " bytes, TData type " + payload.type()
                 + ", holding " + record.length + " bytes: " + describe(record));
         manager.onNetworkLocatorUploadFinish(false, upload);

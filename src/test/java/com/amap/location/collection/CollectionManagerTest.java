@@ -42,13 +42,6 @@ public class CollectionManagerTest {
         DeviceFeed.setUp();
     }
 
-    private static byte[] payload(CollectionData upload) {
-        ByteBuffer data = TData.getRootAsTData(ByteBuffer.wrap(upload.getData())).dataAsByteBuffer();
-        byte[] bytes = new byte[data.remaining()];
-        data.get(bytes);
-        return bytes;
-    }
-
     private static boolean listening() {
         LocationManager manager = (LocationManager) DeviceFeed.app().getSystemService(Context.LOCATION_SERVICE);
         return !shadowOf(manager).getLocationUpdateListeners().isEmpty();
@@ -78,15 +71,15 @@ public class CollectionManagerTest {
 
         CollectionData first = manager.getNetworkLocatorUploadData();
         assertEquals(CollectionData.TYPE_FPS, TData.getRootAsTData(ByteBuffer.wrap(first.getData())).type());
-        RootTLocator record = RootTLocator.getRootAsRootTLocator(ByteBuffer.wrap(DeviceFeed.open(payload(first))));
+        RootTLocator record = RootTLocator.getRootAsRootTLocator(ByteBuffer.wrap(DeviceFeed.open(DeviceFeed.payload(first))));
         assertEquals(39900000, record.gps().latitude());
         // A failed upload keeps the record; a good one deletes it and the next comes.
         manager.onNetworkLocatorUploadFinish(false, first);
         CollectionData again = manager.getNetworkLocatorUploadData();
-        assertArrayEquals(payload(first), payload(again));
+        assertArrayEquals(DeviceFeed.payload(first), DeviceFeed.payload(again));
         manager.onNetworkLocatorUploadFinish(true, again);
         CollectionData second = manager.getNetworkLocatorUploadData();
-        record = RootTLocator.getRootAsRootTLocator(ByteBuffer.wrap(DeviceFeed.open(payload(second))));
+        record = RootTLocator.getRootAsRootTLocator(ByteBuffer.wrap(DeviceFeed.open(DeviceFeed.payload(second))));
         assertEquals(39908692, record.gps().latitude());
         assertEquals(2, record.wifi().wifiInfoLength());
         assertEquals(2, record.cell().cellInfoLength());
@@ -94,7 +87,7 @@ public class CollectionManagerTest {
         assertNull(manager.getNetworkLocatorUploadData());
 
         // One track record: the second fix with the five satellites.
-        UploadData tracks = new DbManager(DeviceFeed.app()).get(false, 10, 100000);
+        UploadData tracks = stored(false);
         assertEquals(1, tracks.mDataList.size());
         RootTTrack track = RootTTrack.getRootAsRootTTrack(ByteBuffer.wrap(DeviceFeed.open(tracks.mDataList.get(0).getData())));
         assertEquals(5, track.gpsStatusLength());
@@ -125,7 +118,7 @@ public class CollectionManagerTest {
         assertFalse(worker.getThread().isAlive());
         assertFalse(listening());
         // The buffer went to the database before it closed, without waiting for the period.
-        UploadData stored = new DbManager(DeviceFeed.app()).get(true, 10, 100000);
+        UploadData stored = stored(true);
         assertEquals(2, stored.mDataList.size());
         RootTLocator last = RootTLocator.getRootAsRootTLocator(ByteBuffer.wrap(DeviceFeed.open(stored.mDataList.get(1).getData())));
         assertEquals(39700000, last.gps().latitude());
@@ -175,10 +168,10 @@ public class CollectionManagerTest {
 
         // Over Wi-Fi: the oldest locator record of at most 1024 bytes, one per locate, two a day.
         CollectionData upload = manager.getNetworkLocatorUploadData();
-        assertEquals(300, payload(upload).length);
+        assertEquals(300, DeviceFeed.payload(upload).length);
         manager.onNetworkLocatorUploadFinish(true, upload);
         upload = manager.getNetworkLocatorUploadData();
-        assertEquals(1024, payload(upload).length);
+        assertEquals(1024, DeviceFeed.payload(upload).length);
         manager.onNetworkLocatorUploadFinish(false, upload);
         assertNull(manager.getNetworkLocatorUploadData());
         // Mobile: nothing until non-Wi-Fi upload is on, then its own quota.
@@ -186,7 +179,7 @@ public class CollectionManagerTest {
         assertNull(manager.getNetworkLocatorUploadData());
         mConfig.getUploadConfig().setNonWifiUploadEnabled(true);
         upload = manager.getNetworkLocatorUploadData();
-        assertEquals(1024, payload(upload).length);
+        assertEquals(1024, DeviceFeed.payload(upload).length);
         manager.onNetworkLocatorUploadFinish(true, upload);
         assertNull(manager.getNetworkLocatorUploadData());
         // No network: nothing, whatever the quota.

@@ -17,6 +17,8 @@ import android.os.SystemClock;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
+import com.amap.location.collection.common.CollectionData;
+import com.amap.location.collection.data.flatbuffers.TData;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.header.HeaderConfig;
 
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.WifiScanResultBuilder;
 
 import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -133,6 +136,16 @@ class DeviceFeed {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(stored, 0, 16));
         byte[] zipped = cipher.doFinal(stored, 16, stored.length - 16);
         return new GZIPInputStream(new ByteArrayInputStream(zipped)).readAllBytes();
+    }
+
+    /**
+     * The record inside a TData the module hands over for upload.
+     */
+    static byte[] payload(CollectionData upload) {
+        ByteBuffer data = TData.getRootAsTData(ByteBuffer.wrap(upload.getData())).dataAsByteBuffer();
+        byte[] bytes = new byte[data.remaining()];
+        data.get(bytes);
+        return bytes;
     }
 
     /**

@@ -40,7 +40,7 @@ public class RssiManager {
             Map<Long, long[]> seen = new HashMap<>();
             for (AmapCell cell : cells) {
                 long key = getCellKey(cell);
-                seen.put(key, since(sCells.get(key), getSignal(cell)));
+                seen.put(key, since(sCells.get(key), cell.signalStrength));
             }
             sCells = seen;
         }
@@ -83,19 +83,6 @@ public class RssiManager {
             sWifis = new HashMap<>();
             sCells = new HashMap<>();
         }
-    }
-
-    private static int getSignal(AmapCell cell) {
-        if (cell instanceof AmapCellGsm) {
-            return ((AmapCellGsm) cell).signalStrength;
-        } else if (cell instanceof AmapCellLte) {
-            return ((AmapCellLte) cell).signalStrength;
-        } else if (cell instanceof AmapCellWcdma) {
-            return ((AmapCellWcdma) cell).signalStrength;
-        } else if (cell instanceof AmapCellCdma) {
-            return ((AmapCellCdma) cell).signalStrength;
-        }
-        return 0;
     }
 
     /**

@@ -10,6 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AESUtil {
     private static final int IV_SIZE = 16;
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
      * AES-128/CBC/PKCS5 with the MD5 of the key's UTF-8 bytes as the AES key. The result is the
@@ -18,7 +19,7 @@ public class AESUtil {
     public static byte[] encrypt(String key, byte[] data) throws Exception {
         byte[] aesKey = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
         byte[] iv = new byte[IV_SIZE];
-        new SecureRandom().nextBytes(iv);
+        RANDOM.nextBytes(iv);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(iv));
         byte[] encrypted = cipher.doFinal(data);

@@ -38,18 +38,18 @@ public class WebService {
 
 	/** Shows a loading dialog with loadingText while SyncGet runs. */
 	public WebService(Context context, int flag, String loadingText, String method) {
-		this.context = context;
-		this.flag = flag;
-		this.showLoading = true;
-		this.loadingText = loadingText;
-		this.method = method;
+		this(context, flag, true, loadingText, method);
 	}
 
 	public WebService(Context context, int flag, boolean showLoading, String method) {
+		this(context, flag, showLoading, null, method);
+	}
+
+	private WebService(Context context, int flag, boolean showLoading, String loadingText, String method) {
 		this.context = context;
 		this.flag = flag;
 		this.showLoading = showLoading;
-		this.loadingText = null;
+		this.loadingText = loadingText;
 		this.method = method;
 	}
 

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -47,9 +48,7 @@ public abstract class ServerScreens {
 		((EditText) login.findViewById(R.id.editText_password)).setText(pass);
 		login.findViewById(byDevice ? R.id.radio_device : R.id.radio_account).performClick();
 		login.findViewById(R.id.button_login).performClick();
-		idleUntil(() -> shadowOf(login).getNextStartedActivity() != null
-				|| login.findViewById(R.id.layout_screens).isShown()
-				|| org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+		idleUntil(() -> login.findViewById(R.id.layout_screens).isShown() || ShadowToast.getLatestToast() != null);
 		return login;
 	}
 }

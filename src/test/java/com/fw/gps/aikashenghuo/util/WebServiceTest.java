@@ -5,16 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.fw.gps.server.TrackerServer;
+import com.fw.gps.aikashenghuo.activity.ServerScreens;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,28 +20,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebServiceTest {
-	private TrackerServer server;
+public class WebServiceTest extends ServerScreens {
 	private Activity activity;
 	private final List<String> results = new CopyOnWriteArrayList<>();
 	private final List<Thread> threads = new CopyOnWriteArrayList<>();
 
 	@Before
-	public void setUp() throws Exception {
-		server = TrackerServer.start(0, new File("stubs/server/data.json"));
+	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AppData.GetInstance(activity).setServerAddress("http://127.0.0.1:" + server.getPort());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private WebService ws(WebService ws) {
@@ -52,14 +41,6 @@ public class WebServiceTest {
 			results.add(method + " " + flag + " " + result);
 		});
 		return ws;
-	}
-
-	/** Runs the main looper until the condition holds (the call runs on its own thread). */
-	private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	@Test

@@ -33,5 +33,4 @@ public final class RootTLocator extends Table {
     int o = builder.endObject();
     return o;
   }
-  public static void finishRootTLocatorBuffer(FlatBufferBuilder builder, int offset) { builder.finish(offset); }
 }

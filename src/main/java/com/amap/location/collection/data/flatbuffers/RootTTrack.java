@@ -38,15 +38,12 @@ public final class RootTTrack extends Table {
     return RootTTrack.endRootTTrack(builder);
   }
 
-  public static void startRootTTrack(FlatBufferBuilder builder) { builder.startObject(3); }
   public static void addGps(FlatBufferBuilder builder, int gpsOffset) { builder.addOffset(0, gpsOffset, 0); }
   public static void addGpsStatus(FlatBufferBuilder builder, int gpsStatusOffset) { builder.addOffset(1, gpsStatusOffset, 0); }
   public static int createGpsStatusVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
-  public static void startGpsStatusVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static void addAuthority(FlatBufferBuilder builder, byte authority) { builder.addByte(2, authority, 0); }
   public static int endRootTTrack(FlatBufferBuilder builder) {
     int o = builder.endObject();
     return o;
   }
-  public static void finishRootTTrackBuffer(FlatBufferBuilder builder, int offset) { builder.finish(offset); }
 }

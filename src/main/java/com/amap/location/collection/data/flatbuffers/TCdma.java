@@ -4,14 +4,11 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 /**
  * Seven int fields; field id n is read at vtable offset 4 + 2n, so asulevel (id 6) is at 16.
  */
 public final class TCdma extends Table {
-  public static TCdma getRootAsTCdma(ByteBuffer _bb) { return getRootAsTCdma(_bb, new TCdma()); }
-  public static TCdma getRootAsTCdma(ByteBuffer _bb, TCdma obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
   public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public TCdma __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
@@ -53,7 +50,6 @@ public final class TCdma extends Table {
     return createTCdma(builder, sid, nid, bid, latitude, longitude, rssi, 0);
   }
 
-  public static void startTCdma(FlatBufferBuilder builder) { builder.startObject(7); }
   public static void addSid(FlatBufferBuilder builder, int sid) { builder.addInt(0, sid, 0); }
   public static void addNid(FlatBufferBuilder builder, int nid) { builder.addInt(1, nid, 0); }
   public static void addBid(FlatBufferBuilder builder, int bid) { builder.addInt(2, bid, 0); }

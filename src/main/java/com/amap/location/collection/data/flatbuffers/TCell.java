@@ -4,15 +4,12 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 /**
  * The cell block: operator string (id 0), radio byte (id 1), the cellInfo vector (id 2) and the
  * cellHistory vector of earlier main cells (id 3).
  */
 public final class TCell extends Table {
-  public static TCell getRootAsTCell(ByteBuffer _bb) { return getRootAsTCell(_bb, new TCell()); }
-  public static TCell getRootAsTCell(ByteBuffer _bb, TCell obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
   public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public TCell __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
@@ -39,15 +36,12 @@ public final class TCell extends Table {
     return TCell.endTCell(builder);
   }
 
-  public static void startTCell(FlatBufferBuilder builder) { builder.startObject(4); }
   public static void addOperator(FlatBufferBuilder builder, int operatorOffset) { builder.addOffset(0, operatorOffset, 0); }
   public static void addRadio(FlatBufferBuilder builder, byte radio) { builder.addByte(1, radio, 0); }
   public static void addCellInfo(FlatBufferBuilder builder, int cellInfoOffset) { builder.addOffset(2, cellInfoOffset, 0); }
   public static int createCellInfoVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
-  public static void startCellInfoVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static void addCellHistory(FlatBufferBuilder builder, int cellHistoryOffset) { builder.addOffset(3, cellHistoryOffset, 0); }
   public static int createCellHistoryVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
-  public static void startCellHistoryVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   public static int endTCell(FlatBufferBuilder builder) {
     int o = builder.endObject();
     return o;

@@ -4,15 +4,12 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 /**
  * One earlier main cell: the union type (id 0), 1 for TMainCellGSMHistory and 2 for
  * TMainCellCDMAHistory, and the union value (id 1).
  */
 public final class TCellHistory extends Table {
-  public static TCellHistory getRootAsTCellHistory(ByteBuffer _bb) { return getRootAsTCellHistory(_bb, new TCellHistory()); }
-  public static TCellHistory getRootAsTCellHistory(ByteBuffer _bb, TCellHistory obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
   public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
   public TCellHistory __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
@@ -31,7 +28,6 @@ public final class TCellHistory extends Table {
     return TCellHistory.endTCellHistory(builder);
   }
 
-  public static void startTCellHistory(FlatBufferBuilder builder) { builder.startObject(2); }
   public static void addCellType(FlatBufferBuilder builder, byte cellType) { builder.addByte(0, cellType, 0); }
   public static void addCell(FlatBufferBuilder builder, int cellOffset) { builder.addOffset(1, cellOffset, 0); }
   public static int endTCellHistory(FlatBufferBuilder builder) {

@@ -21,6 +21,8 @@ public class AmapCell {
     public long lastUpdateSystemMills;
     public String mcc;
     public String mnc;
+    public int signalStrength;
+    public int asuLevel;
 
     public int getMccInt() {
         return toInt(mcc);

@@ -11,6 +11,4 @@ public class AmapCellCdma extends AmapCell {
      */
     public int latitude;
     public int longitude;
-    public int signalStrength;
-    public int asuLevel;
 }

@@ -8,6 +8,4 @@ public class AmapCellGsm extends AmapCell {
     public int psc;
     public int arfcn;
     public int bsic;
-    public int signalStrength;
-    public int asuLevel;
 }

@@ -7,6 +7,4 @@ public class AmapCellLte extends AmapCell {
     public int ci;
     public int pci;
     public int earfcn;
-    public int signalStrength;
-    public int asuLevel;
 }

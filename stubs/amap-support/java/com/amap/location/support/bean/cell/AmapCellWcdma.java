@@ -7,6 +7,4 @@ public class AmapCellWcdma extends AmapCell {
     public int cid;
     public int psc;
     public int uarfcn;
-    public int signalStrength;
-    public int asuLevel;
 }

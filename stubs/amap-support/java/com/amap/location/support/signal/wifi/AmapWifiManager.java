@@ -59,12 +59,7 @@ public class AmapWifiManager {
         List<ScanResult> results = mWifiManager.getScanResults();
         if (results != null) {
             for (ScanResult result : results) {
-                AmapWifi wifi = new AmapWifi();
-                wifi.mac = toMac(result.BSSID);
-                wifi.ssid = result.SSID;
-                wifi.rssi = result.level;
-                wifi.frequency = result.frequency;
-                wifis.add(wifi);
+                wifis.add(wifi(result.BSSID, result.SSID, result.level, result.frequency));
             }
         }
         return wifis;
@@ -78,11 +73,15 @@ public class AmapWifiManager {
         if (info == null || info.getBSSID() == null) {
             return null;
         }
+        return wifi(info.getBSSID(), info.getSSID(), info.getRssi(), info.getFrequency());
+    }
+
+    private static AmapWifi wifi(String bssid, String ssid, int rssi, int frequency) {
         AmapWifi wifi = new AmapWifi();
-        wifi.mac = toMac(info.getBSSID());
-        wifi.ssid = info.getSSID();
-        wifi.rssi = info.getRssi();
-        wifi.frequency = info.getFrequency();
+        wifi.mac = toMac(bssid);
+        wifi.ssid = ssid;
+        wifi.rssi = rssi;
+        wifi.frequency = frequency;
         return wifi;
     }
 
