@@ -456,13 +456,9 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
             f = aMap.getMaxZoomLevel();
         else if (f < aMap.getMinZoomLevel())
             f = aMap.getMinZoomLevel();
-        // A zoom equal to the maximum, including any value clamped down to it, is ignored and
-        // leaves the camera and mapStatus unchanged.
-        if (f != aMap.getMaxZoomLevel()) {
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    aMap.getCameraPosition().target, f));
-            mapStatus.setZoom(f);
-        }
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                aMap.getCameraPosition().target, f));
+        mapStatus.setZoom(f);
     }
 
     @Override
@@ -762,10 +758,14 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
 
     @Override
     public void removeAll() {
-        // clear() removes every overlay, including the cover polygon and the tile overlays, while
-        // their fields still refer to them.
+        // clear() removes every overlay, including the cover polygon, the tile overlays and the
+        // compass, so their fields are cleared and the next setMapType or fix adds them again.
         if (aMap != null)
             aMap.clear();
+        polygonMapLoad = null;
+        markerCompass = null;
+        tileOverlay_TDT_Standard_Base = tileOverlay_TDT_Standard_Mark = tileOverlay_TDT_Satellite_Base = null;
+        tileOverlay_TDT_Satellite_Mark = tileOverlay_Google_Standard = tileOverlay_Google_Satellite = null;
         hashMapOverlay.clear();
         hashMapMarker.clear();
     }

@@ -104,6 +104,11 @@ public class GDMapViewTest {
         view.setMapType(4, 1);
         assertSame(google, field("tileOverlay_Google_Standard"));
         assertTrue(google.isVisible());
+        // removeAll takes the tile layers and the cover off the map: a switch lays new ones
+        view.removeAll();
+        view.setMapType(4, 1);
+        assertNotSame(google, field("tileOverlay_Google_Standard"));
+        assertTrue(((TileOverlay) field("tileOverlay_Google_Standard")).isVisible());
     }
 
     @Test
@@ -129,7 +134,7 @@ public class GDMapViewTest {
         assertEquals(31, changes.get(0).getCenter().getGCJ02Lat(), 1e-9);
         assertEquals(13, changes.get(0).getZoom(), 0);
         view.setZoom(view.getMaxZoomLevel() + 5);
-        assertEquals(13, view.getMapStatus().getZoom(), 0);
+        assertEquals(view.getMaxZoomLevel(), view.getMapStatus().getZoom(), 0);
         view.setZoom(0);
         assertEquals(view.getMinZoomLevel(), view.getMapStatus().getZoom(), 0);
     }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.CellIdentityNrBuilder;
 import org.robolectric.shadows.CellInfoNrBuilder;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,6 +58,7 @@ public class CollectorTest {
     private final TrackCollector mTrack = new TrackCollector(new CollectionConfig().getTrackCollectorConfig());
     private HandlerThread mThread;
     private Looper mLooper;
+    private SignalWrapper mWrapper;
 
     @Before
     public void listen() {
@@ -60,7 +66,7 @@ public class CollectorTest {
         mThread = new HandlerThread("signals");
         mThread.start();
         mLooper = mThread.getLooper();
-        new SignalWrapper(new CollectionConfig().getFpsCollectorConfig(), new SignalWrapper.SignalListener() {
+        mWrapper = new SignalWrapper(new CollectionConfig().getFpsCollectorConfig(), new SignalWrapper.SignalListener() {
             @Override
             public void onLocationChanged(AmapLocationGnss location, FpsCollector.Data data) {
                 mFixes.add(data);
@@ -70,7 +76,8 @@ public class CollectorTest {
             public void onGpsSatelliteChanged(int used, int usable, float snr, List<AmapSatellite> list) {
                 mTrack.onGpsStatusListener(used, usable, snr, list);
             }
-        }, mLooper).requestGpsUpdates("passive", 1000);
+        }, mLooper);
+        mWrapper.requestGpsUpdates("passive", 1000);
     }
 
     @After
@@ -116,6 +123,22 @@ public class CollectorTest {
         assertEquals(4660, lte.lac());
         assertEquals(12345, lte.cid());
         assertEquals(1, cell.cellInfo(1).cellDataType());
+    }
+
+    @Test
+    public void aFixQueuedBeforeAStopIsHandledStartsTheScannersAgain() {
+        DeviceFeed.feed(DeviceFeed.fix(39.9, 116.4), mLooper);
+        // A fix waits in the queue while the scanners are stopped; it starts them again.
+        Location fix = DeviceFeed.fix(39.9, 116.4);
+        shadowOf(mLooper).pause();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf((LocationManager) DeviceFeed.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        mWrapper.stopWifiScan();
+        shadowOf(mLooper).unPause();
+        DeviceFeed.settle(mLooper);
+        DeviceFeed.feed(DeviceFeed.fix(39.9, 116.4), mLooper);
+        assertEquals(3, mFixes.size());
+        assertEquals(2, lastRecord().wifi().wifiInfoLength());
     }
 
     @Test

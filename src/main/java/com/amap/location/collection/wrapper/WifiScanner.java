@@ -18,8 +18,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * Runs periodic Wi-Fi scans on the given looper and caches the last results. Each completed scan
- * schedules the next one after mScanInterval ms, so the scan loop depends on scan-result
- * callbacks.
+ * schedules the next one after mScanInterval ms unless scanning is paused, so the scan loop
+ * depends on scan-result callbacks.
  */
 public class WifiScanner {
     private static final String TAG = "WifiScanner";
@@ -39,6 +39,7 @@ public class WifiScanner {
     private long mMainMac = -1;
 
     private boolean mIsScanAllowd;
+    private volatile boolean mIsPaused;
     private int mScanInterval;
     private Handler mWorkHandler;
 
@@ -114,7 +115,7 @@ public class WifiScanner {
                 }
 
                 //重复扫描，继续调用startScan
-                if (mIsScanAllowd) {
+                if (mIsScanAllowd && !mIsPaused) {
                     mLock.readLock().lock();
                     try {
                         // Removes any pending scan first, so at most one delayed scan is queued at
@@ -186,6 +187,7 @@ public class WifiScanner {
     }
 
     void pauseScan() {
+        mIsPaused = true;
         mLock.readLock().lock();
         try {
             mWorkHandler.removeMessages(WorkHandler.MSG_SCAN_WIFI);
@@ -195,6 +197,7 @@ public class WifiScanner {
     }
 
     void resumeScan() {
+        mIsPaused = false;
         mLock.readLock().lock();
         try {
             // An immediate scan is sent only if none is pending, so a delayed scan that is already
@@ -251,12 +254,11 @@ public class WifiScanner {
                         break;
                     case MSG_STOP:
                         release();
-                        // Drops every pending message, including scans queued before the stop and
-                        // any MSG_START sent after this message, so a stop followed quickly by a
-                        // start can leave the scanner stopped.
+                        // Drops the pending scans only, so a MSG_START sent after this message
+                        // still starts the scanner again.
                         mLock.writeLock().lock();
                         try {
-                            mWorkHandler.removeCallbacksAndMessages(null);
+                            mWorkHandler.removeMessages(MSG_SCAN_WIFI);
                         } finally {
                             mLock.writeLock().unlock();
                         }

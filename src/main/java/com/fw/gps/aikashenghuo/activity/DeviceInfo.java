@@ -297,9 +297,16 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 
 						});
 
-						// Only the confirm button closes the icon dialog, so a touch outside
-						// cannot drop the chosen icon.
+						// Only the confirm button applies the chosen icon, so a touch outside
+						// cannot close the dialog, and the back key restores the icon it opened with.
 						dia.setCanceledOnTouchOutside(false);
+						final int openedIcon = icon, openedSelectIcon = selectIcon;
+						dia.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								icon = openedIcon;
+								selectIcon = openedSelectIcon;
+							}
+						});
 						// Puts the dialog 40 units down from its default spot, with no horizontal
 						// offset.
 						WindowManager.LayoutParams p = dia.getWindow().getAttributes();  //获取对话框当前的参数值

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.InputType;
@@ -415,7 +414,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			}
 			if (model != 82 && model != 90 && model != 31 && model != 32
 					&& model != 99 && model != 92 && model != 94 && model != 87
-					&& model != 88 && sn.indexOf("30021") != 0) {
+					&& model != 88 && sn != null && sn.indexOf("30021") != 0) {
 				list.add(R.string.remote_restart);
 			}
 			// 以7018开头的设备不提供远程关机
@@ -1049,11 +1048,10 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			}
 			//中心号码
 			else if(list.get(item) == R.string.centernumber){
-				// Permission gate on field 8. The length check only guarantees 4 parts, so this
-				// index relies on the stored string actually having at least 9 fields.
+				// Permission gate on field 8, read only when the stored string has it.
 				if(AppData.GetInstance(this).getCommand().length()>=10){
 					String[] strings = AppData.GetInstance(this).getCommand().split("-");
-					if(strings.length >= 4){
+					if(strings.length >= 9){
 						if(Integer.parseInt(strings[8])!=1){
 							return;
 						}
@@ -1107,7 +1105,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 				// 808ZKHM form, whatever the model.
 				if(AppData.GetInstance(this).getCommand().length()>=10){
 					String[] strings = AppData.GetInstance(this).getCommand().split("-");
-					if(strings.length >= 4){
+					if(strings.length >= 9){
 						if(Integer.parseInt(strings[8])!=1){
 							return;
 						}
@@ -1148,11 +1146,10 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			}
 			//sos号码
 			else if(list.get(item) == R.string.sosnumber){
-				// Permission gate on field 9. Like the field-8 gate, it depends on the stored
-				// string being long enough.
+				// Permission gate on field 9, read only when the stored string has it.
 				if(AppData.GetInstance(this).getCommand().length()>=10){
 					String[] strings = AppData.GetInstance(this).getCommand().split("-");
-					if(strings.length >= 4){
+					if(strings.length >= 10){
 						if(Integer.parseInt(strings[9])!=1){
 							return;
 						}
@@ -1699,7 +1696,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 				// Same field-9 gate as the SOS number entry. Both prefill from sos1 and sos2.
 				if(AppData.GetInstance(this).getCommand().length()>=10){
 					String[] strings = AppData.GetInstance(this).getCommand().split("-");
-					if(strings.length >= 4){
+					if(strings.length >= 10){
 						if(Integer.parseInt(strings[9])!=1){
 							return;
 						}
@@ -2052,9 +2049,8 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 				editText1.setHint(R.string.obd_pls_input_3);
 				editText1.setFocusable(true);
 				editText1.setText(OBD0032);
-				// TYPE_NUMBER_FLAG_DECIMAL is set without a number class. Nothing checks the
-				// value, and an empty string is sent as-is.
-				editText1.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+				// Nothing checks the value, and an empty string is sent as-is.
+				editText1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				linearLayout.addView(editText1);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2118,9 +2114,9 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 										String value1 = editText1.getText().toString();
 
 										// A mileage entry is converted back to km before sending,
-										// so the device always receives km. An empty entry makes
-										// parseDouble throw.
-										if (AppData.GetInstance(Setting.this).getVelocityUnit() != 0) {
+										// so the device always receives km. An empty entry is sent
+										// empty, as with km.
+										if (AppData.GetInstance(Setting.this).getVelocityUnit() != 0 && value1.length() > 0) {
 											value1 = AllTool.mileToKmMath(Double.parseDouble(value1));
 										}
 										sendCommand("OVERSPEED", value1 + "");
@@ -2165,7 +2161,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 									public void onClick(DialogInterface dialog, int which) {
 										String value1 = editText1.getText().toString();
 
-										if (AppData.GetInstance(Setting.this).getVelocityUnit() != 0) {
+										if (AppData.GetInstance(Setting.this).getVelocityUnit() != 0 && value1.length() > 0) {
 											value1 = AllTool.mileToKmMath(Double.parseDouble(value1));
 										}
 										sendCommand("OBD0055", value1 + "");
@@ -3230,9 +3226,9 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 				final EditText editText1 = new EditText(Setting.this);
 				editText1.setHint(R.string.track_mode_set_ps);
 				editText1.setFocusable(true);
-				// String.valueOf turns a null _808ZZMS into the text "null", and the number input
-				// type does not remove it.
-				editText1.setText(String.valueOf(_808ZZMS));
+				// A value not loaded yet leaves the field empty.
+				if (_808ZZMS != null)
+					editText1.setText(_808ZZMS);
 				editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
 				linearLayout.addView(editText1);
 
@@ -3447,6 +3443,8 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									// A number too long for an int: the dialog opens again.
+									showAlertDialog(item);
 								}
 							}
 						});
@@ -4049,13 +4047,11 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 				timer.purge();
 			}
 			timer = new Timer();
-			// The task runs on the Timer thread. Looper.prepare lets the toast be shown there, and
-			// Looper.loop then keeps that thread looping after the toast.
+			// The task runs on the Timer thread; ToastUtils shows the toast on the main thread.
 			timer.schedule(new TimerTask() {
 				
 				@Override
 				public void run() {
-					Looper.prepare();
 					// A dialog still present after 50 s means no success or failure path has
 					// dismissed it yet.
 					if(loadingProgressDialog!=null){
@@ -4063,7 +4059,6 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 						loadingDialogDismissHandler.sendEmptyMessage(0);
 					}
 					timer = null;
-					Looper.loop();
 				}
 			}, 50000);
 			
@@ -4182,10 +4177,11 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			name.setText(list.get(position));
 
 			ImageView imageView_icon = (ImageView) tempRelativeLayout.findViewById(R.id.imageView_icon);
-			// Ids without an icon entry leave the image as it was, so a recycled row can keep the
-			// previous row's icon.
+			// Ids without an icon entry show no icon.
 			if(iconMap.containsKey(list.get(position))){
 				imageView_icon.setImageResource(iconMap.get(list.get(position)));	
+			} else {
+				imageView_icon.setImageDrawable(null);
 			}
 			
 

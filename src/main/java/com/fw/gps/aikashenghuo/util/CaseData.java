@@ -697,10 +697,7 @@ public class CaseData {
                 }
                 break;
             case 23:
-                // Here state 10 is not in the first group. For type 23, a state of 10 skips both
-                // this branch and the state == 1 branch and gets a green icon. For the other types
-                // it gets a gray icon.
-                if (state == 3 || state == 0 || state == 4) {
+                if (state == 3 || state == 0 || state == 4 || state == 10) {
                     boolean a1 = course >= 0 && course <= 22.5;
                     boolean a2 = course > 337.5;
                     if (a1 || a2) {

@@ -82,6 +82,9 @@ public class DeviceInfoTest extends ServerScreens {
 		DeviceInfo info = open("demo", false); // icon code 1
 		assertFalse(info.findViewById(R.id.ll_icon).isEnabled());
 		info.findViewById(R.id.button_save).performClick();
+		iconGrid(info).getChildAt(3).performClick();
+		ShadowDialog.getLatestDialog().onBackPressed();	// closed unconfirmed: the choice is dropped
+		shadowOf(Looper.getMainLooper()).idle();
 		GridView grid = iconGrid(info);
 		assertEquals(14, grid.getCount());
 		assertEquals(R.drawable.green1_1, grid.getItemAtPosition(0));

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +66,8 @@ public class SettingTest extends ServerScreens {
 				R.string.del_device, 0), rows(pet));
 		assertEquals(1, ((Spinner) inputs(row(pet, R.string.working_mode)).get(0)).getSelectedItemPosition());	// 808SCJG 600
 
+		// a device missing from the list has no model or serial: the default rows still show
+		assertTrue(rows(settings(login, 99)).containsAll(expected(pet, R.string.change_password, R.drawable.change_password_akimg)));
 		Setting tracker = settings(login("8019000003", "123456", true), 3);	// model 109, serial 8019...: timer switch
 		assertEquals(expected(tracker, R.string.open_shock_alarm, R.drawable.open_shock_alarm_akimg,
 				R.string.close_shock_alarm, R.drawable.close_shock_alarm_akimg, R.string.centernumber, R.drawable.centernumber_akimg,
@@ -87,6 +90,13 @@ public class SettingTest extends ServerScreens {
 		await(() -> ShadowToast.shownToastCount() > 0 && loaded());
 		assertEquals(setting.getString(R.string.commandsendsuccess), ShadowToast.getTextOfLatestToast());
 		assertEquals("50", text(row(setting, R.string.Speed_alarm_setting), 0));	// the device now holds 80.47 km/h
+		// an emptied field is sent empty, as in km/h
+		dialog = row(setting, R.string.Speed_alarm_setting);
+		((EditText) inputs(dialog).get(0)).setText("");
+		ShadowToast.reset();
+		confirm(dialog);
+		await(() -> ShadowToast.shownToastCount() > 0 && loaded());
+		assertEquals("", text(row(setting, R.string.Speed_alarm_setting), 0));
 	}
 
 	@Test
@@ -128,6 +138,13 @@ public class SettingTest extends ServerScreens {
 		assertNotSame(dialog, again);
 		assertEquals("60", text(again, 0));
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+
+		Login login = login("demo", "123456", false);
+		Application.GetDeviceListArray().getJSONObject(0).put("model", 195);	// its settings hold no 808ZZMS
+		dialog = row(settings(login, 1), R.string.track_mode_set);
+		assertEquals("", text(dialog, 0));
+		confirm(dialog);
+		assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
@@ -138,6 +155,9 @@ public class SettingTest extends ServerScreens {
 		assertNotNull(row(setting, R.string.centernumber));
 		assertNotNull(row(setting, R.string.sosnumber));
 		assertNotNull(row(settings(login("demo", "123456", false), 1), R.string.setfence));	// 1-1-...
+		AppData.GetInstance(setting).setCommand("1-1-1-1-1-1");	// no fields 8 and 9
+		assertNotNull(row(setting, R.string.centernumber));
+		assertNotNull(row(setting, R.string.sosnumber));
 	}
 
 	@Test
@@ -172,6 +192,24 @@ public class SettingTest extends ServerScreens {
 		Dialog waiting = ShadowDialog.getLatestDialog();
 		assertEquals(setting.getString(R.string.commandsendwaitresponse), shadowOf((ProgressDialog) waiting).getMessage());
 		assertFalse(waiting.isShowing());
+	}
+
+	@Test
+	public void aLostServerEndsInTheFiftySecondTimeoutWithNoThreadLeftLooping() throws Exception {
+		final Setting setting = settings(login("demo", "123456", false), 3);
+		confirm(row(setting, R.string.normal_mode));
+		idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+		AppData.GetInstance(setting).setServerAddress("http://127.0.0.1:1");	// the polls get no answer
+		ShadowToast.reset();
+		Thread.sleep(46000);
+		await(() -> ShadowToast.shownToastCount() > 0);
+		assertEquals(setting.getString(R.string.commandsendtimeout), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Thread.sleep(500);
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			String frames = Arrays.toString(stack);
+			assertFalse(frames, frames.contains("android.os.Looper.loop") && frames.contains(Setting.class.getName() + "$"));
+		}
 	}
 
 	/** Opens the settings screen from Login's button for the device and waits for its settings. */

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.amap.location.support.log.ALLog;
+
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -52,8 +54,8 @@ public class SaveController<Item extends SaveController.DataItem> {
     private boolean mIsStoreTimerSet;
 
     /**
-     * Exceptions are swallowed so one bad message cannot kill the shared looper; the message
-     * counts as handled.
+     * Exceptions are logged and swallowed so one bad message cannot kill the shared looper; the
+     * message counts as handled.
      */
     private Handler.Callback mCallback = new Handler.Callback() {
         @Override
@@ -61,6 +63,7 @@ public class SaveController<Item extends SaveController.DataItem> {
             try {
                 return handleMessageInner(msg);
             } catch (Exception ex) {
+                ALLog.d(ex);
             }
             return true;
         }
@@ -92,13 +95,16 @@ public class SaveController<Item extends SaveController.DataItem> {
     }
 
     /**
-     * Flushes what is buffered before onDestroy, then nulls mBusiness so later queued work cannot
-     * reuse it.
+     * Flushes what is buffered before onDestroy, which runs even if the flush fails, then nulls
+     * mBusiness so later queued work cannot reuse it.
      */
     private void doDestroy() {
-        writeToStorage();
-        mBusiness.onDestroy();
-        mBusiness = null;
+        try {
+            writeToStorage();
+        } finally {
+            mBusiness.onDestroy();
+            mBusiness = null;
+        }
     }
 
     private boolean handleMessageInner(Message msg) {
