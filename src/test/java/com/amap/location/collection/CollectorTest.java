@@ -9,9 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -44,10 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.CellIdentityNrBuilder;
 import org.robolectric.shadows.CellInfoNrBuilder;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -129,10 +125,8 @@ public class CollectorTest {
     public void aFixQueuedBeforeAStopIsHandledStartsTheScannersAgain() {
         DeviceFeed.feed(DeviceFeed.fix(39.9, 116.4), mLooper);
         // A fix waits in the queue while the scanners are stopped; it starts them again.
-        Location fix = DeviceFeed.fix(39.9, 116.4);
         shadowOf(mLooper).pause();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        shadowOf((LocationManager) DeviceFeed.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        DeviceFeed.report(DeviceFeed.fix(39.9, 116.4));
         mWrapper.stopWifiScan();
         shadowOf(mLooper).unPause();
         DeviceFeed.settle(mLooper);

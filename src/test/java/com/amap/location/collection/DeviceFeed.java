@@ -110,10 +110,15 @@ class DeviceFeed {
      * looper (where Wi-Fi scan broadcasts are posted) run what that set off.
      */
     static void feed(Location location, Looper worker) {
+        report(location);
+        settle(worker);
+    }
+
+    /** Reports a fix a second after the last one; its listeners hear it when their looper runs. */
+    static void report(Location location) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
-        settle(worker);
     }
 
     static void satellites(Looper worker, int used) {

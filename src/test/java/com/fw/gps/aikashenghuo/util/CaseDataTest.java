@@ -44,6 +44,7 @@ public class CaseDataTest {
 		assertEquals(R.drawable.online_0, CaseData.returnIconInt(0, 350, 7));
 		assertEquals(R.drawable.blue_2, CaseData.returnIconInt(2, 45, 1));
 		assertEquals(R.mipmap.cow_yellow, CaseData.returnIconInt(11, 0, 1));
+		assertEquals(R.drawable.gray_23_0, CaseData.returnIconInt(23, 0, 4));
 		assertEquals(R.drawable.gray_23_0, CaseData.returnIconInt(23, 0, 10));
 		assertEquals(R.drawable.offline_0, CaseData.returnIconInt(99, 90, 1));
 	}
