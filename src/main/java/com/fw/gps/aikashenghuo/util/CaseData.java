@@ -17,46 +17,36 @@ public class CaseData {
     public static int returnCourse(int course) {
         // The int course is widened to double for these comparisons. Because course is an integer,
         // 22 still counts as north and 23 is the first value in the next sector.
-        boolean a1 = course >= 0 && course <= 22.5;
-        boolean a2 = course > 337.5;
         // North takes 0..22 and every value above 337. Any value of 338 or more returns north, so
         // 400 also gives course_N.
-        if (!a1 && !a2) {
-            boolean a3 = course > 22.5 && course <= 67.5;
-            if (a3) {
+        if (!(course >= 0 && course <= 22.5) && !(course > 337.5)) {
+            if (course > 22.5 && course <= 67.5) {
                 return R.string.course_EN;
             }
 
-            boolean a4 = course > 67.5 && course <= 112.5;
-            if (a4) {
+            if (course > 67.5 && course <= 112.5) {
                 return R.string.course_E;
             }
 
-            boolean a5 = course > 112.5 && course <= 157.5;
-            if (a5) {
+            if (course > 112.5 && course <= 157.5) {
                 return R.string.course_ES;
             }
 
-            boolean a6 = course > 157.5 && course <= 202.5;
-            if (a6) {
+            if (course > 157.5 && course <= 202.5) {
                 return R.string.course_S;
             }
 
-            boolean a7 = course > 202.5 && course <= 247.5;
-            if (a7) {
+            if (course > 202.5 && course <= 247.5) {
                 return R.string.course_WS;
             }
 
-            // The single & evaluates both sides, unlike &&. For two plain booleans the result is
-            // the same as &&.
-            boolean a8 = course > 247.5 & course <= 292.5;
-            if (a8) {
+            if (course > 247.5 && course <= 292.5) {
                 return R.string.course_W;
             }
 
             // This is the fall-through for everything no earlier check matched. That covers
             // 293..337 and also any negative course. For example, -10 fails every check, including
-            // a1, which needs course >= 0, so it returns course_WN.
+            // the north test, which needs course >= 0, so it returns course_WN.
             return R.string.course_WN;
         } else {
             // Both the 0..22 range and the above-337.5 wrap-around land here.
@@ -78,7 +68,7 @@ public class CaseData {
 
         // Each type case uses the same three state groups. States 3, 0, 4 and 10 give the offline
         // or gray icon, state 1 gives the driving or blue icon, and every other state gives the
-        // online or green icon. Type 23 is the one case whose first group leaves out 10.
+        // online or green icon.
         switch (type) {
             case 0:
                 // Any state not caught here or by the state == 1 test, including unknown codes,
@@ -87,47 +77,38 @@ public class CaseData {
                     // These sectors match returnCourse. 0..22 and values above 337 use the 0 icon,
                     // and each further 45-degree sector uses the next icon. For example, course
                     // 100 is above 67.5 and at most 112.5, so it gets the 90 icon.
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
                     // The north icon is only assigned here. It reaches the caller through the
                     // break and the final return, while the other sectors return at once. Both
                     // paths give the same result.
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.offline_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.offline_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.offline_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.offline_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.offline_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.offline_225;
                             return iconInt;
                         }
 
-                        // The single & has the same result as && for these booleans.
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.offline_270;
                             return iconInt;
                         }
@@ -137,43 +118,35 @@ public class CaseData {
                         iconInt = R.drawable.offline_315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.driving_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.driving_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.driving_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.driving_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.driving_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.driving_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.driving_270;
                             return iconInt;
                         }
@@ -181,43 +154,35 @@ public class CaseData {
                         iconInt = R.drawable.driving_315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.online_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.online_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.online_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.online_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.online_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.online_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.online_270;
                             return iconInt;
                         }
@@ -228,43 +193,35 @@ public class CaseData {
                 break;
             case 1:
                 if (state == 3 || state == 0 || state == 4 || state == 10) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.gray_1_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.gray_1_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.gray_1_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.gray_1_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.gray_1_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.gray_1_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.gray_1_270;
                             return iconInt;
                         }
@@ -272,43 +229,35 @@ public class CaseData {
                         iconInt = R.drawable.gray_1_315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.blue_1_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.blue_1_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.blue_1_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.blue_1_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.blue_1_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.blue_1_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.blue_1_270;
                             return iconInt;
                         }
@@ -316,43 +265,35 @@ public class CaseData {
                         iconInt = R.drawable.blue_1_315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.green_1_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.green_1_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.green_1_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.green_1_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.green_1_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.green_1_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.green_1_270;
                             return iconInt;
                         }
@@ -428,43 +369,35 @@ public class CaseData {
             // gray, blue and green icon sets.
             case 21:
                 if (state == 3 || state == 0 || state == 4 || state == 10) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.gray_21_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.gray_21_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.gray_21_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.gray_21_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.gray_21_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.gray_21_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.gray_21_270;
                             return iconInt;
                         }
@@ -472,43 +405,35 @@ public class CaseData {
                         iconInt = R.drawable.gray_21_315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.blue_21_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.blue_21_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.blue_21_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.blue_21_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.blue_21_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.blue_21_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.blue_21_270;
                             return iconInt;
                         }
@@ -516,43 +441,35 @@ public class CaseData {
                         iconInt = R.drawable.blue_21_315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.green_21_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.green_21_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.green_21_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.green_21_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.green_21_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.green_21_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.green_21_270;
                             return iconInt;
                         }
@@ -563,43 +480,35 @@ public class CaseData {
                 break;
             case 22:
                 if (state == 3 || state == 0 || state == 4 || state == 10) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.gray_22_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.gray_22_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.gray_22_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.gray_22_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.gray_22_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.gray_22_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.gray_22_270;
                             return iconInt;
                         }
@@ -607,43 +516,35 @@ public class CaseData {
                         iconInt = R.drawable.gray_22_315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.blue_22_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.blue_22_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.blue_22_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.blue_22_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.blue_22_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.blue_22_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.blue_22_270;
                             return iconInt;
                         }
@@ -651,43 +552,35 @@ public class CaseData {
                         iconInt = R.drawable.blue_22_315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.green_22_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.green_22_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.green_22_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.green_22_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.green_22_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.green_22_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.green_22_270;
                             return iconInt;
                         }
@@ -698,43 +591,35 @@ public class CaseData {
                 break;
             case 23:
                 if (state == 3 || state == 0 || state == 4 || state == 10) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.gray_23_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.gray_23_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.gray_23_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.gray_23_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.gray_23_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.gray_23_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.gray_23_270;
                             return iconInt;
                         }
@@ -742,43 +627,35 @@ public class CaseData {
                         iconInt = R.drawable.gray_23_315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.blue_23_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.blue_23_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.blue_23_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.blue_23_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.blue_23_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.blue_23_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.blue_23_270;
                             return iconInt;
                         }
@@ -786,43 +663,35 @@ public class CaseData {
                         iconInt = R.drawable.blue_23_315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.green_23_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.green_23_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.green_23_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.green_23_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.green_23_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.green_23_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.green_23_270;
                             return iconInt;
                         }
@@ -833,43 +702,35 @@ public class CaseData {
                 break;
             case 24:
                 if (state == 3 || state == 0 || state == 4 || state == 10) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.gray_24_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.gray_24_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.gray_24_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.gray_24_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.gray_24_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.gray_24_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.gray_24_270;
                             return iconInt;
                         }
@@ -877,43 +738,35 @@ public class CaseData {
                         iconInt = R.drawable.gray_24_315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.blue_24_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.blue_24_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.blue_24_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.blue_24_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.blue_24_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.blue_24_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.blue_24_270;
                             return iconInt;
                         }
@@ -921,43 +774,35 @@ public class CaseData {
                         iconInt = R.drawable.blue_24_315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.green_24_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.green_24_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.green_24_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.green_24_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.green_24_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.green_24_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.green_24_270;
                             return iconInt;
                         }
@@ -968,43 +813,35 @@ public class CaseData {
                 break;
             case 25:
                 if (state == 3 || state == 0 || state == 4 || state == 10) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.gray_25_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.gray_25_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.gray_25_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.gray_25_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.gray_25_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.gray_25_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.gray_25_270;
                             return iconInt;
                         }
@@ -1012,43 +849,35 @@ public class CaseData {
                         iconInt = R.drawable.gray_25_315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.blue_25_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.blue_25_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.blue_25_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.blue_25_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.blue_25_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.blue_25_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.blue_25_270;
                             return iconInt;
                         }
@@ -1056,43 +885,35 @@ public class CaseData {
                         iconInt = R.drawable.blue_25_315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.green_25_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.green_25_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.green_25_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.green_25_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.green_25_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.green_25_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.green_25_270;
                             return iconInt;
                         }
@@ -1107,43 +928,35 @@ public class CaseData {
             // to follow each set's own pattern.
             case 26:
                 if (state == 3 || state == 0 || state == 4 || state == 10) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.gray_26_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.gray_26_045;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.gray_26_090;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.gray_26_0135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.gray_26_0180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.gray_26_0225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.gray_26_0270;
                             return iconInt;
                         }
@@ -1151,43 +964,35 @@ public class CaseData {
                         iconInt = R.drawable.gray_26_0315;
                     }
                 } else if (state == 1) {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.blue_26_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.blue_26_045;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.blue_26_090;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.blue_26_0135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.blue_26_0180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.blue_26_0225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.blue_26_0270;
                             return iconInt;
                         }
@@ -1195,43 +1000,35 @@ public class CaseData {
                         iconInt = R.drawable.blue_26_0315;
                     }
                 } else {
-                    boolean a1 = course >= 0 && course <= 22.5;
-                    boolean a2 = course > 337.5;
-                    if (a1 || a2) {
+                    if ((course >= 0 && course <= 22.5) || course > 337.5) {
                         iconInt = R.drawable.green_26_0;
                     } else {
-                        boolean a3 = course > 22.5 && course <= 67.5;
-                        if (a3) {
+                        if (course > 22.5 && course <= 67.5) {
                             iconInt = R.drawable.green_26_45;
                             return iconInt;
                         }
 
-                        boolean a4 = course > 67.5 && course <= 112.5;
-                        if (a4) {
+                        if (course > 67.5 && course <= 112.5) {
                             iconInt = R.drawable.green_26_90;
                             return iconInt;
                         }
 
-                        boolean a5 = course > 112.5 && course <= 157.5;
-                        if (a5) {
+                        if (course > 112.5 && course <= 157.5) {
                             iconInt = R.drawable.green_26_135;
                             return iconInt;
                         }
 
-                        boolean a6 = course > 157.5 && course <= 202.5;
-                        if (a6) {
+                        if (course > 157.5 && course <= 202.5) {
                             iconInt = R.drawable.green_26_180;
                             return iconInt;
                         }
 
-                        boolean a7 = course > 202.5 && course <= 247.5;
-                        if (a7) {
+                        if (course > 202.5 && course <= 247.5) {
                             iconInt = R.drawable.green_26_225;
                             return iconInt;
                         }
 
-                        boolean a8 = course > 247.5 & course <= 292.5;
-                        if (a8) {
+                        if (course > 247.5 && course <= 292.5) {
                             iconInt = R.drawable.green_26_270;
                             return iconInt;
                         }
