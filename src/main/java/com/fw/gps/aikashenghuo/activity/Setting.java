@@ -127,7 +127,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
    * Reloads the settings after a successful command. Exceptions are caught and printed so a failed
    * reload cannot crash the handler.
    */
-	private Handler loadDateHandler = new Handler() {
+	private Handler loadDataHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			try {
@@ -144,16 +144,16 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 		public void handleMessage(Message msg) {
 			try {
 				super.handleMessage(msg);
-				WebService webserice = new WebService(Setting.this, 2, false,
+				WebService webService = new WebService(Setting.this, 2, false,
 						"GetResponse");
 				HashMap<String, Object> parameters = new HashMap<String, Object>();
 				parameters.put("CommandID", commandId);
 				parameters.put("TimeZones", AppData.GetInstance(Setting.this)
 						.getTimeZone());
-				webserice.addWebServiceListener(Setting.this);
+				webService.addWebServiceListener(Setting.this);
 				// Runs the call on a background thread; the result arrives through this activity's
 				// WebServiceListener callback.
-				webserice.SyncGetReturnByThread(parameters);
+				webService.SyncGetReturnByThread(parameters);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -165,7 +165,6 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.setting);
-		Application app = (Application) this.getApplication();
 		// 初始化数据
 		if (AppData.GetInstance(this).getLoginType() == 0) {
 			for (int i = 0; i < Application.GetDeviceListArray()
@@ -444,10 +443,10 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 		list.add(R.string.del_device);// the only way to the delete-device dialog
 
 		addIcon();
-		listView = (ListView) this.findViewById(R.id.listView);
+		listView = this.findViewById(R.id.listView);
 		myListAdapter = new MyListAdapter(this);
 		listView.setAdapter(myListAdapter);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setTextFilterEnabled(true);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -477,13 +476,13 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 	 * the listener callback.
 	 */
 	private void loadData() {
-		WebService webserice = new WebService(this, 0, (String) getResources()
+		WebService webService = new WebService(this, 0, (String) getResources()
 				.getText(R.string.loading), "GetDeviceSetInfo");
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("DeviceID",
 				AppData.GetInstance(this).getSelectedDevice());
-		webserice.addWebServiceListener(this);
-		webserice.SyncGet(parameters);
+		webService.addWebServiceListener(this);
+		webService.SyncGet(parameters);
 	}
 
 	/**
@@ -1399,10 +1398,10 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 									showAlertDialog(item);
 									return;
 								}
-								int angleIntValue = Integer.valueOf(value);
+								int interval = Integer.valueOf(value);
 								// The interval must be 3 to 720. Invalid input reopens the dialog
 								// prefilled from TIM, not with the rejected value.
-								if(angleIntValue<3 || angleIntValue > 720){
+								if(interval<3 || interval > 720){
 									showAlertDialog(item);
 								}
 								else{
@@ -1561,11 +1560,11 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 											Toast.makeText(Setting.this,R.string.para_error,Toast.LENGTH_LONG).show();
 											return;
 										}
-										int angleIntValue = Integer.valueOf(timValue);
+										int interval = Integer.valueOf(timValue);
 										// Same 3 to 720 range as the intelligent mode entry. On
 										// failure the dialog reopens and a toast with the hint
 										// also appears.
-										if(angleIntValue<3 || angleIntValue > 720){
+										if(interval<3 || interval > 720){
 											showAlertDialog(item);
 											Toast.makeText(Setting.this,R.string.intelligent_mode_hint,Toast.LENGTH_LONG).show();
 										}
@@ -1669,18 +1668,18 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								// example "80".
 								if(spinner.getSelectedItemPosition()==1){
 									
-									String timValue = editText1.getText().toString();
-									if(TextUtils.isEmpty(timValue)){
+									String speedValue = editText1.getText().toString();
+									if(TextUtils.isEmpty(speedValue)){
 										showAlertDialog(item);
 										return;
 									}
-									int angleIntValue = Integer.valueOf(timValue);
-									if(angleIntValue<15 || angleIntValue > 200){
+									int speed = Integer.valueOf(speedValue);
+									if(speed<15 || speed > 200){
 										showAlertDialog(item);
 										Toast.makeText(Setting.this,R.string.SpeedSet_Note,Toast.LENGTH_LONG).show();
 									}
 									else {
-										sendCommand("SPD", timValue);
+										sendCommand("SPD", speedValue);
 									}
 								}else {
 									sendCommand("SPD", "0");
@@ -1894,10 +1893,10 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								hashMap.put("DeviceID", AppData.GetInstance(Setting.this).getSelectedDevice());
 								webService.addWebServiceListener(new WebService.WebServiceListener() {
 									@Override
-									public void onWebServiceReceive(String s, int actionID, String errorCode) {
-										// An errorCode of 1 means the device was deleted. A
+									public void onWebServiceReceive(String method, int flag, String result) {
+										// A result of 1 means the device was deleted. A
 										// non-numeric code makes parseInt throw.
-										int code = Integer.parseInt(errorCode);
+										int code = Integer.parseInt(result);
 										if(code==1){
 
 
@@ -2008,7 +2007,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0033", value1 + "");
+								sendCommand("OBD0033", value1);
 							}
 						});
 				builder.create();
@@ -2035,7 +2034,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0031", value1 + "");
+								sendCommand("OBD0031", value1);
 							}
 						});
 				builder.create();
@@ -2063,7 +2062,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0032", value1 + "");
+								sendCommand("OBD0032", value1);
 							}
 						});
 				builder.create();
@@ -2119,7 +2118,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 										if (AppData.GetInstance(Setting.this).getVelocityUnit() != 0 && value1.length() > 0) {
 											value1 = AllTool.mileToKmMath(Double.parseDouble(value1));
 										}
-										sendCommand("OVERSPEED", value1 + "");
+										sendCommand("OVERSPEED", value1);
 									}
 								});
 						builder.create();
@@ -2164,7 +2163,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 										if (AppData.GetInstance(Setting.this).getVelocityUnit() != 0 && value1.length() > 0) {
 											value1 = AllTool.mileToKmMath(Double.parseDouble(value1));
 										}
-										sendCommand("OBD0055", value1 + "");
+										sendCommand("OBD0055", value1);
 									}
 								});
 						builder.create();
@@ -2193,7 +2192,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0057", value1 + "");
+								sendCommand("OBD0057", value1);
 							}
 						});
 				builder.create();
@@ -2222,7 +2221,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0034", value1 + "");
+								sendCommand("OBD0034", value1);
 							}
 						});
 				builder.create();
@@ -2248,7 +2247,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0059", value1 + "");
+								sendCommand("OBD0059", value1);
 							}
 						});
 				builder.create();
@@ -2276,7 +2275,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0030", value1 + "");
+								sendCommand("OBD0030", value1);
 							}
 						});
 				builder.create();
@@ -2305,7 +2304,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 								String value1 = editText1.getText().toString();
 
 
-								sendCommand("OBD0027", value1 + "");
+								sendCommand("OBD0027", value1);
 							}
 						});
 				builder.create();
@@ -2332,7 +2331,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 							public void onClick(DialogInterface dialog, int which) {
 								String value1 = editText1.getText().toString();
 
-								sendCommand("OBD0022", value1 + "");
+								sendCommand("OBD0022", value1);
 							}
 						});
 				builder.create();
@@ -2344,14 +2343,14 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			}
 			//工作模式设置
 			else if (list.get(item) == R.string.work_model_set) {
-				String[] items4;
+				String[] storedParts;
 				// _808DSMS is read as "mode,acc,angle". The split is limited to 3 parts. When
 				// there is no stored value, mode 1 with 30 and 30 is assumed. A stored value with
 				// fewer than 3 parts makes the index lookups below throw.
 				if (_808DSMS != null && _808DSMS.length() >= 2) {
-					items4 = _808DSMS.split(",", 3);
+					storedParts = _808DSMS.split(",", 3);
 				} else {
-					items4 = new String[]{"1", "30", "30"};
+					storedParts = new String[]{"1", "30", "30"};
 				}
 
 
@@ -2363,25 +2362,20 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 						getResources().getString(R.string.command_d1_1800), getResources().getString(R.string.command_d1_3600),
 						getResources().getString(R.string.command_d1_86400), getResources().getString(R.string.command_d1_other)};
 
-				String[] strings2 = new String[]{getResources().getString(R.string.command_d1_30), getResources().getString(R.string.command_d1_300), getResources().getString(R.string.command_d1_600),
+				String[] strings3 = new String[]{getResources().getString(R.string.command_d1_30), getResources().getString(R.string.command_d1_300), getResources().getString(R.string.command_d1_600),
 						getResources().getString(R.string.command_d1_1800), getResources().getString(R.string.command_d1_3600),
 						getResources().getString(R.string.command_d1_86400), getResources().getString(R.string.command_d1_other)};
-				String[] strings3 = new String[]{getResources().getString(R.string.command_d1_300), getResources().getString(R.string.command_d1_600),
+				String[] strings2 = new String[]{getResources().getString(R.string.command_d1_300), getResources().getString(R.string.command_d1_600),
 						getResources().getString(R.string.command_d1_1800), getResources().getString(R.string.command_d1_3600),
 						getResources().getString(R.string.command_d1_43200), getResources().getString(R.string.command_d1_86400), getResources().getString(R.string.command_d1_other)};
 				String[] strings4 = new String[]{getResources().getString(R.string.command_d1_300), getResources().getString(R.string.command_d1_600),
 						getResources().getString(R.string.command_d1_1800), getResources().getString(R.string.command_d1_3600),
 						getResources().getString(R.string.command_d1_43200), getResources().getString(R.string.command_d1_86400), getResources().getString(R.string.command_d1_other)};
-				// Note the crossed names: arrayAdapter2 wraps strings3 and arrayAdapter3 wraps
-				// strings2. The lists starting at 30 s are strings1 and strings2. The lists
-				// starting at 300 s, which include 43200, are strings3 and strings4.
 				ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(Setting.this, android.R.layout.simple_spinner_item, strings);
 				ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<String>(Setting.this, android.R.layout.simple_spinner_item, strings1);
-				ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(Setting.this, android.R.layout.simple_spinner_item, strings3);
-				ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Setting.this, android.R.layout.simple_spinner_item, strings2);
+				ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(Setting.this, android.R.layout.simple_spinner_item, strings2);
+				ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(Setting.this, android.R.layout.simple_spinner_item, strings3);
 				ArrayAdapter<String> arrayAdapter4 = new ArrayAdapter<String>(Setting.this, android.R.layout.simple_spinner_item, strings4);
-				// Final copy so the selection listener can look up the stored times.
-				final String[] finalItems3 = items4;
 				final Spinner spinner = new Spinner(Setting.this);
 				spinner.setAdapter(arrayAdapter);
 				linearLayout.addView(spinner);
@@ -2416,149 +2410,149 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 						if (position == 1) {
 							spinner2.setAdapter(arrayAdapter1);
 							spinner3.setAdapter(arrayAdapter4);
-							if (finalItems3[1].equals("30")) {
+							if (storedParts[1].equals("30")) {
 								spinner2.setSelection(0);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("300")) {
+							} else if (storedParts[1].equals("300")) {
 								spinner2.setSelection(1);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("600")) {
+							} else if (storedParts[1].equals("600")) {
 								spinner2.setSelection(2);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("1800")) {
+							} else if (storedParts[1].equals("1800")) {
 								spinner2.setSelection(3);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("3600")) {
+							} else if (storedParts[1].equals("3600")) {
 								spinner2.setSelection(4);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("86400")) {
+							} else if (storedParts[1].equals("86400")) {
 								spinner2.setSelection(5);
 								editText1.setVisibility(View.GONE);
 							} else {
 								spinner2.setSelection(6);
 								editText1.setVisibility(View.VISIBLE);
-								editText1.setText(finalItems3[1]);
+								editText1.setText(storedParts[1]);
 							}
-							if (finalItems3[2].equals("300")) {
+							if (storedParts[2].equals("300")) {
 								spinner3.setSelection(0);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("600")) {
+							} else if (storedParts[2].equals("600")) {
 								spinner3.setSelection(1);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("1800")) {
+							} else if (storedParts[2].equals("1800")) {
 								spinner3.setSelection(2);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("3600")) {
+							} else if (storedParts[2].equals("3600")) {
 								spinner3.setSelection(3);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("43200")) {
+							} else if (storedParts[2].equals("43200")) {
 								spinner3.setSelection(4);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("86400")) {
+							} else if (storedParts[2].equals("86400")) {
 								spinner3.setSelection(5);
 								editText2.setVisibility(View.GONE);
 							} else {
 								spinner3.setSelection(6);
 								editText2.setVisibility(View.VISIBLE);
-								editText2.setText(finalItems3[2]);
+								editText2.setText(storedParts[2]);
 							}
 						} else if (position == 2) {
 							spinner2.setAdapter(arrayAdapter2);
 							spinner3.setAdapter(arrayAdapter4);
-							if (finalItems3[1].equals("300")) {
+							if (storedParts[1].equals("300")) {
 								spinner2.setSelection(0);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("600")) {
+							} else if (storedParts[1].equals("600")) {
 								spinner2.setSelection(1);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("1800")) {
+							} else if (storedParts[1].equals("1800")) {
 								spinner2.setSelection(2);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("3600")) {
+							} else if (storedParts[1].equals("3600")) {
 								spinner2.setSelection(3);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("43200")) {
+							} else if (storedParts[1].equals("43200")) {
 								spinner2.setSelection(4);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("86400")) {
+							} else if (storedParts[1].equals("86400")) {
 								spinner2.setSelection(5);
 								editText1.setVisibility(View.GONE);
 							} else {
 								spinner2.setSelection(6);
 								editText1.setVisibility(View.VISIBLE);
-								editText1.setText(finalItems3[1]);
+								editText1.setText(storedParts[1]);
 							}
-							if (finalItems3[2].equals("300")) {
+							if (storedParts[2].equals("300")) {
 								spinner3.setSelection(0);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("600")) {
+							} else if (storedParts[2].equals("600")) {
 								spinner3.setSelection(1);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("1800")) {
+							} else if (storedParts[2].equals("1800")) {
 								spinner3.setSelection(2);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("3600")) {
+							} else if (storedParts[2].equals("3600")) {
 								spinner3.setSelection(3);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("43200")) {
+							} else if (storedParts[2].equals("43200")) {
 								spinner3.setSelection(4);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("86400")) {
+							} else if (storedParts[2].equals("86400")) {
 								spinner3.setSelection(5);
 								editText2.setVisibility(View.GONE);
 							} else {
 								spinner3.setSelection(6);
 								editText2.setVisibility(View.VISIBLE);
-								editText2.setText(finalItems3[2]);
+								editText2.setText(storedParts[2]);
 							}
 						} else {
 							spinner2.setAdapter(arrayAdapter1);
 							spinner3.setAdapter(arrayAdapter3);
-							if (finalItems3[1].equals("30")) {
+							if (storedParts[1].equals("30")) {
 								spinner2.setSelection(0);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("300")) {
+							} else if (storedParts[1].equals("300")) {
 								spinner2.setSelection(1);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("600")) {
+							} else if (storedParts[1].equals("600")) {
 								spinner2.setSelection(2);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("1800")) {
+							} else if (storedParts[1].equals("1800")) {
 								spinner2.setSelection(3);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("3600")) {
+							} else if (storedParts[1].equals("3600")) {
 								spinner2.setSelection(4);
 								editText1.setVisibility(View.GONE);
-							} else if (finalItems3[1].equals("86400")) {
+							} else if (storedParts[1].equals("86400")) {
 								spinner2.setSelection(5);
 								editText1.setVisibility(View.GONE);
 							} else {
 								spinner2.setSelection(6);
 								editText1.setVisibility(View.VISIBLE);
-								editText1.setText(finalItems3[1]);
+								editText1.setText(storedParts[1]);
 							}
-							if (finalItems3[2].equals("30")) {
+							if (storedParts[2].equals("30")) {
 								spinner3.setSelection(0);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("300")) {
+							} else if (storedParts[2].equals("300")) {
 								spinner3.setSelection(1);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("600")) {
+							} else if (storedParts[2].equals("600")) {
 								spinner3.setSelection(2);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("1800")) {
+							} else if (storedParts[2].equals("1800")) {
 								spinner3.setSelection(3);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("3600")) {
+							} else if (storedParts[2].equals("3600")) {
 								spinner3.setSelection(4);
 								editText2.setVisibility(View.GONE);
-							} else if (finalItems3[2].equals("86400")) {
+							} else if (storedParts[2].equals("86400")) {
 								spinner3.setSelection(5);
 								editText2.setVisibility(View.GONE);
 							} else {
 								spinner3.setSelection(6);
 								editText2.setVisibility(View.VISIBLE);
-								editText2.setText(finalItems3[2]);
+								editText2.setText(storedParts[2]);
 							}
 						}
 					}
@@ -2604,155 +2598,155 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 				// Initial selection: "1" maps to position 0, "2" to position 1, and anything else
 				// to mode 3. Adapters are set here as well, because the selection callback only
 				// runs after layout.
-				if (items4[0].equals("1")) {
+				if (storedParts[0].equals("1")) {
 					spinner.setSelection(0);
 					spinner2.setAdapter(arrayAdapter1);
 					spinner3.setAdapter(arrayAdapter3);
-					if (items4[1].equals("30")) {
+					if (storedParts[1].equals("30")) {
 						spinner2.setSelection(0);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("300")) {
+					} else if (storedParts[1].equals("300")) {
 						spinner2.setSelection(1);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("600")) {
+					} else if (storedParts[1].equals("600")) {
 						spinner2.setSelection(2);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("1800")) {
+					} else if (storedParts[1].equals("1800")) {
 						spinner2.setSelection(3);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("3600")) {
+					} else if (storedParts[1].equals("3600")) {
 						spinner2.setSelection(4);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("86400")) {
+					} else if (storedParts[1].equals("86400")) {
 						spinner2.setSelection(5);
 						editText1.setVisibility(View.GONE);
 					} else {
 						spinner2.setSelection(6);
 						editText1.setVisibility(View.VISIBLE);
-						editText1.setText(items4[1]);
+						editText1.setText(storedParts[1]);
 					}
-					if (items4[2].equals("30")) {
+					if (storedParts[2].equals("30")) {
 						spinner3.setSelection(0);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("300")) {
+					} else if (storedParts[2].equals("300")) {
 						spinner3.setSelection(1);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("600")) {
+					} else if (storedParts[2].equals("600")) {
 						spinner3.setSelection(2);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("1800")) {
+					} else if (storedParts[2].equals("1800")) {
 						spinner3.setSelection(3);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("3600")) {
+					} else if (storedParts[2].equals("3600")) {
 						spinner3.setSelection(4);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("86400")) {
+					} else if (storedParts[2].equals("86400")) {
 						spinner3.setSelection(5);
 						editText2.setVisibility(View.GONE);
 					} else {
 						spinner3.setSelection(6);
 						editText2.setVisibility(View.VISIBLE);
-						editText2.setText(items4[2]);
+						editText2.setText(storedParts[2]);
 					}
-				} else if (items4[0].equals("2")) {
+				} else if (storedParts[0].equals("2")) {
 					spinner.setSelection(1);
 					spinner2.setAdapter(arrayAdapter1);
 					spinner3.setAdapter(arrayAdapter4);
-					if (items4[1].equals("30")) {
+					if (storedParts[1].equals("30")) {
 						spinner2.setSelection(0);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("300")) {
+					} else if (storedParts[1].equals("300")) {
 						spinner2.setSelection(1);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("600")) {
+					} else if (storedParts[1].equals("600")) {
 						spinner2.setSelection(2);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("1800")) {
+					} else if (storedParts[1].equals("1800")) {
 						spinner2.setSelection(3);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("3600")) {
+					} else if (storedParts[1].equals("3600")) {
 						spinner2.setSelection(4);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("86400")) {
+					} else if (storedParts[1].equals("86400")) {
 						spinner2.setSelection(5);
 						editText1.setVisibility(View.GONE);
 					} else {
 						spinner2.setSelection(6);
 						editText1.setVisibility(View.VISIBLE);
-						editText1.setText(items4[1]);
+						editText1.setText(storedParts[1]);
 					}
-					if (items4[2].equals("300")) {
+					if (storedParts[2].equals("300")) {
 						spinner3.setSelection(0);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("600")) {
+					} else if (storedParts[2].equals("600")) {
 						spinner3.setSelection(1);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("1800")) {
+					} else if (storedParts[2].equals("1800")) {
 						spinner3.setSelection(2);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("3600")) {
+					} else if (storedParts[2].equals("3600")) {
 						spinner3.setSelection(3);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("43200")) {
+					} else if (storedParts[2].equals("43200")) {
 						spinner3.setSelection(4);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("86400")) {
+					} else if (storedParts[2].equals("86400")) {
 						spinner3.setSelection(5);
 						editText2.setVisibility(View.GONE);
 					} else {
 						spinner3.setSelection(6);
 						editText2.setVisibility(View.VISIBLE);
-						editText2.setText(items4[2]);
+						editText2.setText(storedParts[2]);
 					}
 				} else {
 					spinner.setSelection(2);
 					spinner2.setAdapter(arrayAdapter2);
 					spinner3.setAdapter(arrayAdapter4);
-					if (items4[1].equals("300")) {
+					if (storedParts[1].equals("300")) {
 						spinner2.setSelection(0);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("600")) {
+					} else if (storedParts[1].equals("600")) {
 						spinner2.setSelection(1);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("1800")) {
+					} else if (storedParts[1].equals("1800")) {
 						spinner2.setSelection(2);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("3600")) {
+					} else if (storedParts[1].equals("3600")) {
 						spinner2.setSelection(3);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("43200")) {
+					} else if (storedParts[1].equals("43200")) {
 						spinner2.setSelection(4);
 						editText1.setVisibility(View.GONE);
-					} else if (items4[1].equals("86400")) {
+					} else if (storedParts[1].equals("86400")) {
 						spinner2.setSelection(5);
 						editText1.setVisibility(View.GONE);
 					} else {
 						spinner2.setSelection(6);
 						editText1.setVisibility(View.VISIBLE);
-						editText1.setText(items4[1]);
+						editText1.setText(storedParts[1]);
 					}
-					if (items4[2].equals("300")) {
+					if (storedParts[2].equals("300")) {
 						spinner3.setSelection(0);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("600")) {
+					} else if (storedParts[2].equals("600")) {
 						spinner3.setSelection(1);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("1800")) {
+					} else if (storedParts[2].equals("1800")) {
 						spinner3.setSelection(2);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("3600")) {
+					} else if (storedParts[2].equals("3600")) {
 						spinner3.setSelection(3);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("43200")) {
+					} else if (storedParts[2].equals("43200")) {
 						spinner3.setSelection(4);
 						editText2.setVisibility(View.GONE);
-					} else if (items4[2].equals("86400")) {
+					} else if (storedParts[2].equals("86400")) {
 						spinner3.setSelection(5);
 						editText2.setVisibility(View.GONE);
 					} else {
 						spinner3.setSelection(6);
 						editText2.setVisibility(View.VISIBLE);
-						editText2.setText(items4[2]);
+						editText2.setText(storedParts[2]);
 					}
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2955,10 +2949,8 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 										showAlertDialog(item);
 
 									} else {
-										int valueINT;
-
-										valueINT = Integer.parseInt(value1);
-										if (valueINT < 1 || valueINT > 999) {
+										int interval = Integer.parseInt(value1);
+										if (interval < 1 || interval > 999) {
 
 											Toast.makeText(Setting.this, R.string.time_mode_set_ps1, Toast.LENGTH_LONG).show();
 										} else {
@@ -2990,10 +2982,8 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 										showAlertDialog(item);
 
 									} else {
-										int valueINT;
-
-										valueINT = Integer.parseInt(value1);
-										if (valueINT < 5 || valueINT > 99999) {
+										int interval = Integer.parseInt(value1);
+										if (interval < 5 || interval > 99999) {
 
 											Toast.makeText(Setting.this, R.string.time_mode_set_ps, Toast.LENGTH_LONG).show();
 										} else {
@@ -3256,12 +3246,10 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 									showAlertDialog(item);
 
 								} else {
-									int valueINT;
-
-									valueINT = Integer.parseInt(value1);
+									int interval = Integer.parseInt(value1);
 									// The value must be 1 to 300. Anything outside that range
 									// shows a toast and is not sent.
-									if (valueINT < 1 || valueINT > 300) {
+									if (interval < 1 || interval > 300) {
 										Toast.makeText(Setting.this, R.string.track_mode_set_ps, Toast.LENGTH_LONG).show();
 									} else {
 										sendCommand("808ZZMS", value1);
@@ -3516,9 +3504,9 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 									if (model != 82 && model != 90 && model != 31 && model != 44 && model != 144 && model != 32 && model != 99 && model != 94 && model != 87 && model != 88 && model != 85 && model != 95 && model != 124 && model != 197) {
 										sendCommand("D1", value);
 									} else {
-										int inter = Integer.parseInt(value);
-										if (inter >= 5 && inter <= 120) {
-											sendCommand("808SCJG", String.valueOf(inter));
+										int interval = Integer.parseInt(value);
+										if (interval >= 5 && interval <= 120) {
+											sendCommand("808SCJG", String.valueOf(interval));
 										}
 									}
 								}
@@ -3856,8 +3844,8 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 	}
 
   @Override
-  public void onWebServiceReceive(String methodName, int status, String result) {
-	if(status == 0){
+  public void onWebServiceReceive(String methodName, int flag, String result) {
+	if(flag == 0){
 		try {
 			JSONObject json = new JSONObject(result);
 			if(json.getInt("state") == 0){
@@ -4026,7 +4014,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-	}else if(status == 1){
+	}else if(flag == 1){
 		if(result.equals("-1")){
 			ToastUtils.showShortToast(Setting.this, getResources().getString(R.string.device_notexist));
 		}else if(result.equals("-2")){
@@ -4076,7 +4064,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 			commandId = Integer.parseInt(result);
 			getResponseHandler.sendEmptyMessage(0);
 		}
-	}else if(status == 2){
+	}else if(flag == 2){
 		try {
 			JSONObject json = new JSONObject(result);
 			int state = json.getInt("state");
@@ -4109,7 +4097,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 						timer.purge();
 					}
 					loadingDialogDismissHandler.sendEmptyMessage(0);
-					loadDateHandler.sendEmptyMessage(0);
+					loadDataHandler.sendEmptyMessage(0);
 				}
 			}else if(state == 2002){
 				if(timer!=null){
@@ -4173,10 +4161,10 @@ public class Setting extends Activity implements WebService.WebServiceListener {
 				tempRelativeLayout = (RelativeLayout) convertView;
 			}
 
-			TextView name = (TextView) tempRelativeLayout.findViewById(R.id.textView_name);
+			TextView name = tempRelativeLayout.findViewById(R.id.textView_name);
 			name.setText(list.get(position));
 
-			ImageView imageView_icon = (ImageView) tempRelativeLayout.findViewById(R.id.imageView_icon);
+			ImageView imageView_icon = tempRelativeLayout.findViewById(R.id.imageView_icon);
 			// Ids without an icon entry show no icon.
 			if(iconMap.containsKey(list.get(position))){
 				imageView_icon.setImageResource(iconMap.get(list.get(position)));	
@@ -4191,7 +4179,7 @@ public class Setting extends Activity implements WebService.WebServiceListener {
   
   /**
    * Sends one command for the selected device. The reply arrives in onWebServiceReceive with
-   * status 1, the id passed to WebService here.
+   * flag 1, the id passed to WebService here.
    */
   private void sendCommand(String code,String parameter){
 	 WebService webService = new WebService(Setting.this, 1, true, "SendCommandByAPP");
