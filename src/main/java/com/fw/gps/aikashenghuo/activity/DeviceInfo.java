@@ -94,7 +94,7 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 		}else {
 			findViewById(R.id.tv_DF_privacy).setVisibility(View.GONE);
 		}
-		tv_DF_privacy = (TextView) findViewById(R.id.tv_DF_privacy);
+		tv_DF_privacy = findViewById(R.id.tv_DF_privacy);
 		findViewById(R.id.tv_DF_privacy).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -106,13 +106,13 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 			}
 		});
 		
-		ll_copy = (LinearLayout) findViewById(R.id.ll_copy);
+		ll_copy = findViewById(R.id.ll_copy);
 		ll_time_zone = findViewById(R.id.ll_time_zone);
 		tv_time_zone = findViewById(R.id.tv_time_zone);
 		iv_icon = findViewById(R.id.iv_icon);
 		iv_icon_more = findViewById(R.id.iv_icon_more);
 		iv_time_zone_more = findViewById(R.id.iv_time_zone_more);
-		ll_icon = (ChildClickableLinearLayout) findViewById(R.id.ll_icon);
+		ll_icon = findViewById(R.id.ll_icon);
 		// The icon and timezone rows stay inert until the save button switches to edit mode. Child
 		// clicks are blocked so only the row itself responds.
 		ll_icon.setEnabled(false);
@@ -193,8 +193,8 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 						iconListUpdate.add(R.mipmap.dog_gray);
 						final TextView tv_alert_title = dia.findViewById(R.id.tv_title);
 						tv_alert_title.setText(getResources().getString(R.string.icon));
-						Button bt_cancle =  dia.findViewById(R.id.bt_confirm);
-						bt_cancle.setOnClickListener(new View.OnClickListener() {
+						Button bt_confirm =  dia.findViewById(R.id.bt_confirm);
+						bt_confirm.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 								// Only the preview image changes here. The chosen code in icon
 								// reaches the server when Save is pressed in edit mode.
@@ -423,7 +423,6 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 				});
 
 		tv_iccid_text = findViewById(R.id.tv_iccid_text);
-		Application myapp = (Application) this.getApplication();
 		// Login type 0 finds the model by matching the selected device id against the cached
 		// device list. Any other login type reads it from AppData. A list entry that fails to
 		// parse is skipped and the search goes on.
@@ -456,7 +455,7 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 		((EditText) findViewById(R.id.editText_devicephone)).setVisibility(View.GONE);
 		((EditText) findViewById(R.id.editText_devicecontact)).setVisibility(View.GONE);
 		((EditText) findViewById(R.id.editText_devicecontactphone)).setVisibility(View.GONE);
-		// Loads the device details with FlagID 0. The reply fills both the read-only views and the
+		// Loads the device details with flag 0. The reply fills both the read-only views and the
 		// edit fields.
 		WebService ws = new WebService(DeviceInfo.this, 0,
 				(String) this.getResources().getText(R.string.loading),
@@ -468,12 +467,12 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 		ws.SyncGet(parm);
 	}
 
-	public void onWebServiceReceive(String MethodName, int FlagID, String Result) {
+	public void onWebServiceReceive(String method, int flag, String result) {
 		try {
-			JSONObject json = new JSONObject(Result);
-			// FlagID tells the two requests apart. 0 is the GetDeviceDetail load from onCreate and
+			JSONObject json = new JSONObject(result);
+			// The flag tells the two requests apart. 0 is the GetDeviceDetail load from onCreate and
 			// 1 is the UpdateDevice2021 save.
-			if (FlagID == 0) {
+			if (flag == 0) {
 				if (json.getInt("state") == 0) {
 					if(json.has("iccid")){
 						((TextView) findViewById(R.id.tv_iccid_text)).setText(json.getString("iccid"));
