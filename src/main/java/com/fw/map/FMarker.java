@@ -13,7 +13,7 @@ public class FMarker extends FOverlay {
 
     public OnMarkerClickListener onMarkerClickListener;
     private final int type;
-    private final FLatLon postion;
+    private final FLatLon position;
     private final int drawable;
     private int nowDrawable;
     // -1: not turned.
@@ -28,10 +28,10 @@ public class FMarker extends FOverlay {
     private int charging;
     private Object markerView;
 
-    public FMarker(String overlayId, int type, FLatLon postion, int drawable) {
+    public FMarker(String overlayId, int type, FLatLon position, int drawable) {
         super(overlayId);
         this.type = type;
-        this.postion = postion;
+        this.position = position;
         this.drawable = drawable;
     }
 
@@ -40,7 +40,7 @@ public class FMarker extends FOverlay {
     }
 
     public FLatLon getPostion() {
-        return postion;
+        return position;
     }
 
     public int getDrawable() {

@@ -9,14 +9,14 @@ public class FPolygon extends FOverlay {
 
     private final List<FLatLon> points;
     private final int color;
-    private final int witdh;
+    private final int width;
     private boolean enableTexture;
 
-    public FPolygon(String overlayId, List<FLatLon> points, int color, int witdh) {
+    public FPolygon(String overlayId, List<FLatLon> points, int color, int width) {
         super(overlayId);
         this.points = points;
         this.color = color;
-        this.witdh = witdh;
+        this.width = width;
     }
 
     public List<FLatLon> getPoints() {
@@ -28,7 +28,7 @@ public class FPolygon extends FOverlay {
     }
 
     public int getWitdh() {
-        return witdh;
+        return width;
     }
 
     public boolean isEnableTexture() {

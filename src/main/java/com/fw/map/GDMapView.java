@@ -245,11 +245,11 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     }
 
     @Override
-    public void setMapType(int Type, int type2) {
-        mapType = Type;
+    public void setMapType(int type, int type2) {
+        mapType = type;
         if (aMap != null) {
             // 3: vector map, 4: Google tiles, 5: TDT tiles
-            if (Type == 3) {
+            if (type == 3) {
                 // coorType picks which coordinate pair of FLatLon is sent to the map: 1 uses the
                 // WGS84 values (type 5 tiles), 2 the GCJ02 values (types 3 and 4).
                 coorType = 2;
@@ -294,7 +294,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                     aMap.showMapText(true);
                     aMap.setMapType(AMap.MAP_TYPE_NORMAL);
                 }
-            } else if (Type == 4) {
+            } else if (type == 4) {
                 coorType = 2;
                 // The world-sized polygon at z-index 1 is filled with a flat color and covers the
                 // vendor base map, so only the tile overlays above it show. It is created once and
@@ -314,8 +314,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                 aMap.showBuildings(false);
                 aMap.showIndoorMap(false);
                 aMap.showMapText(false);
-                // Map type 4 is used as a raw number, not as one of the named AMap constants.
-                aMap.setMapType(4);
+                aMap.setMapType(AMap.MAP_TYPE_NAVI);
                 if (type2 == 1) {
                     if (tileOverlay_TDT_Standard_Base != null)
                         tileOverlay_TDT_Standard_Base.setVisible(false);
@@ -359,7 +358,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                         tileOverlay_Google_Satellite = aMap.addTileOverlay(options);
                     }
                 }
-            } else if (Type == 5) {
+            } else if (type == 5) {
                 coorType = 1;
                 if (polygonMapLoad == null) {
                     PolygonOptions options = new PolygonOptions().zIndex(1).visible(false)
@@ -375,7 +374,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                 aMap.showBuildings(false);
                 aMap.showIndoorMap(false);
                 aMap.showMapText(false);
-                aMap.setMapType(4);
+                aMap.setMapType(AMap.MAP_TYPE_NAVI);
                 if (type2 == 1) {
                     if (tileOverlay_Google_Standard != null)
                         tileOverlay_Google_Standard.setVisible(false);
@@ -450,15 +449,15 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     }
 
     @Override
-    public void setZoom(float f) {
+    public void setZoom(float zoom) {
         // Clamps the zoom to the map range. Requires aMap to be set.
-        if (f > aMap.getMaxZoomLevel())
-            f = aMap.getMaxZoomLevel();
-        else if (f < aMap.getMinZoomLevel())
-            f = aMap.getMinZoomLevel();
+        if (zoom > aMap.getMaxZoomLevel())
+            zoom = aMap.getMaxZoomLevel();
+        else if (zoom < aMap.getMinZoomLevel())
+            zoom = aMap.getMinZoomLevel();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                aMap.getCameraPosition().target, f));
-        mapStatus.setZoom(f);
+                aMap.getCameraPosition().target, zoom));
+        mapStatus.setZoom(zoom);
     }
 
     @Override
@@ -468,11 +467,10 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
             // a complete status is returned as it is, even if it is out of date.
             if (mapStatus == null || mapStatus.getCenter() == null
                     || mapStatus.getNortheast() == null || mapStatus.getSouthwest() == null) {
-                FLatLon latLon1 = null;
-                latLon1 = new FLatLon((coorType == 1 ? 1 : 2),
+                FLatLon northeast = new FLatLon((coorType == 1 ? 1 : 2),
                         aMap.getProjection().getVisibleRegion().latLngBounds.northeast.latitude,
                         aMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude);
-                FLatLon latLon2 = new FLatLon((coorType == 1 ? 1 : 2),
+                FLatLon southwest = new FLatLon((coorType == 1 ? 1 : 2),
                         aMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude,
                         aMap.getProjection().getVisibleRegion().latLngBounds.southwest.longitude);
                 FLatLon latLon = new FLatLon((coorType == 1 ? 1 : 2),
@@ -480,8 +478,8 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                         aMap.getCameraPosition().target.longitude);
                 mapStatus.setZoom(aMap.getCameraPosition().zoom);
                 mapStatus.setCenter(latLon);
-                mapStatus.setNortheast(latLon1);
-                mapStatus.setSouthwest(latLon2);
+                mapStatus.setNortheast(northeast);
+                mapStatus.setSouthwest(southwest);
             }
         }
         return mapStatus;
@@ -528,14 +526,14 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     }
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {
+    public void onCameraChange(CameraPosition position) {
         // The compass is shown only while the map is rotated.
-        if (arg0.bearing != 0)
+        if (position.bearing != 0)
             aMap.getUiSettings().setCompassEnabled(true);
         else
             aMap.getUiSettings().setCompassEnabled(false);
         if (markerCompass != null) {
-            markerCompass.setRotateAngle(arg0.bearing);
+            markerCompass.setRotateAngle(position.bearing);
         }
         if (popMarker != null) {
             // Shows the info window again on each camera step so the open pop stays visible while
@@ -545,20 +543,19 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     }
 
     @Override
-    public void onCameraChangeFinish(CameraPosition arg0) {
-        FLatLon latLon1 = null;
-        latLon1 = new FLatLon((coorType == 1 ? 1 : 2),
+    public void onCameraChangeFinish(CameraPosition position) {
+        FLatLon northeast = new FLatLon((coorType == 1 ? 1 : 2),
                 aMap.getProjection().getVisibleRegion().latLngBounds.northeast.latitude,
                 aMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude);
-        FLatLon latLon2 = new FLatLon((coorType == 1 ? 1 : 2),
+        FLatLon southwest = new FLatLon((coorType == 1 ? 1 : 2),
                 aMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude,
                 aMap.getProjection().getVisibleRegion().latLngBounds.southwest.longitude);
         FLatLon latLon = new FLatLon((coorType == 1 ? 1 : 2),
-                arg0.target.latitude, arg0.target.longitude);
-        mapStatus.setZoom(arg0.zoom);
+                position.target.latitude, position.target.longitude);
+        mapStatus.setZoom(position.zoom);
         mapStatus.setCenter(latLon);
-        mapStatus.setNortheast(latLon1);
-        mapStatus.setSouthwest(latLon2);
+        mapStatus.setNortheast(northeast);
+        mapStatus.setSouthwest(southwest);
         // Debounces status callbacks: each finish restarts a 100 ms timer, so a burst of camera
         // moves gives only one OnFMapStatusChanged. The handler passes the message to the thread
         // that created it.
@@ -759,7 +756,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     @Override
     public void removeAll() {
         // clear() removes every overlay, including the cover polygon, the tile overlays and the
-        // compass, so their fields are cleared and the next setMapType or fix adds them again.
+        // compass, so their fields are cleared and the next setMapType or fix addresses them again.
         if (aMap != null)
             aMap.clear();
         polygonMapLoad = null;
@@ -802,8 +799,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
         if (mlocationClient == null) {
             if (myLocationStyle == null) {
                 myLocationStyle = new MyLocationStyle();
-                // Style type 5 is an AMap location style constant and is passed as a raw value.
-                myLocationStyle.myLocationType(5);
+                myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                 myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_gps_direction));
                 myLocationStyle.interval(2 * 1000);//设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
                 myLocationStyle.showMyLocation(true);//设置是否显示定位小蓝点，用于满足只想使用定位，不想使用定位小蓝点的场景，设置false以后图面上不再有定位蓝点的概念，但是会持续回调位置信息。
@@ -835,24 +831,24 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     }
 
     @Override
-    public void onLocationChanged(AMapLocation arg0) {
-        if (mListener != null && arg0 != null) {
+    public void onLocationChanged(AMapLocation location) {
+        if (mListener != null && location != null) {
             // Only fixes with error code 0 are passed on.
-            if (arg0 != null && arg0.getErrorCode() == 0) {
+            if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // The location client reports GCJ02. For WGS84 maps the fix is converted with
                 // FLatLon before it is passed on, so the dot and the compass line up with the
                 // WGS84 tiles.
                 if (coorType == 1) {
-                    FLatLon gcjLatLon = new FLatLon(2, arg0.getLatitude(),
-                            arg0.getLongitude());
-                    arg0.setLatitude(gcjLatLon.getWGS84Lat());
-                    arg0.setLongitude(gcjLatLon.getWGS84Lon());
+                    FLatLon gcjLatLon = new FLatLon(2, location.getLatitude(),
+                            location.getLongitude());
+                    location.setLatitude(gcjLatLon.getWGS84Lat());
+                    location.setLongitude(gcjLatLon.getWGS84Lon());
                 }
-                mListener.onLocationChanged(arg0);
+                mListener.onLocationChanged(location);
                 if (enableMyLocationCompass) {
                     if (markerCompass == null) {
                         MarkerOptions options = new MarkerOptions();
-                        options.position(new LatLng(arg0.getLatitude(), arg0.getLongitude()));
+                        options.position(new LatLng(location.getLatitude(), location.getLongitude()));
                         BitmapDescriptor iconBitmap = null;
                         // The compass icon is picked by language: any locale whose language
                         // contains "zh" gets the Chinese icon, all others the English icon.
@@ -868,7 +864,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                         options.rotateAngle(aMap.getCameraPosition().bearing);
                         markerCompass = aMap.addMarker(options);
                     } else {
-                        markerCompass.setPosition(new LatLng(arg0.getLatitude(), arg0
+                        markerCompass.setPosition(new LatLng(location.getLatitude(), location
                                 .getLongitude()));
                         markerCompass.setRotateAngle(aMap.getCameraPosition().bearing);
                     }
@@ -877,7 +873,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                     // After the conversion above, the coordinates are already in the map's own
                     // system and are labeled with it.
                     FLatLon latLon = new FLatLon((coorType == 1 ? 1 : 2),
-                            arg0.getLatitude(), arg0.getLongitude());
+                            location.getLatitude(), location.getLongitude());
                     onFMyLocationListener.onReceiveLocation(latLon);
                 }
             }
@@ -927,28 +923,28 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
          * 如果这个方法返回null,将按照默认的背景, 如果不为null, 将会使用你所定制的。
          */
         @Override
-        public View getInfoWindow(Marker arg0) {
+        public View getInfoWindow(Marker marker) {
             if (infoWindow == null) {
                 infoWindow = LayoutInflater.from(getActivity()).inflate(
                         R.layout.fmapview_pop_view, null);
             }
             // Returning null suppresses the window. A null title is suppressed only when some
             // marker is registered; an empty title is always suppressed. The && binds before ||.
-            if (hashMapMarker.size() > 0 && arg0.getTitle() == null
-                    || arg0.getTitle() != null && arg0.getTitle().length() == 0) {
+            if (hashMapMarker.size() > 0 && marker.getTitle() == null
+                    || marker.getTitle() != null && marker.getTitle().length() == 0) {
                 return null;
             }
-            render(arg0, infoWindow);
+            render(marker, infoWindow);
             return infoWindow;
         }
 
         /**
          * 改变窗口样式（pop）
          */
-        private void render(final Marker arg0, View view) {
+        private void render(final Marker marker, View view) {
             TextView textViewString = ((TextView) view.findViewById(R.id.textcache));
-            textViewString.setText(arg0.getTitle());
-            FMarker mark = hashMapMarker.get(arg0);
+            textViewString.setText(marker.getTitle());
+            FMarker mark = hashMapMarker.get(marker);
             if (mark != null) {
                 PopViewTitle = (TextView) view.findViewById(R.id.popTitle);
                 PopViewTitle.setText(mark.getPopTitle());
@@ -1036,7 +1032,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
         }
 
         @Override
-        public View getInfoContents(Marker arg0) {
+        public View getInfoContents(Marker marker) {
             return null;
         }
 
@@ -1044,8 +1040,8 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
 
 
     @Override
-    public boolean onMarkerClick(Marker arg0) {
-        FMarker mark = hashMapMarker.get(arg0);
+    public boolean onMarkerClick(Marker marker) {
+        FMarker mark = hashMapMarker.get(marker);
         if (mark != null) {
             if (mark.onMarkerClickListener != null)
                 mark.onMarkerClickListener.OnMarkerClick(mark);
@@ -1056,14 +1052,14 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     }
 
     @Override
-    public void onInfoWindowClick(Marker arg0) {
-        arg0.hideInfoWindow();
+    public void onInfoWindowClick(Marker marker) {
+        marker.hideInfoWindow();
         if (popMarker != null) {
             popMarker.hideInfoWindow();
         }
         popMarker = null;
         if (onPopClickListener != null)
-            onPopClickListener.OnPopClick(hashMapMarker.get(arg0));
+            onPopClickListener.OnPopClick(hashMapMarker.get(marker));
     }
 
     @Override
@@ -1076,11 +1072,11 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
                     // The platform Geocoder is given the GCJ02 values, whatever coorType is. Only
                     // the first address line of the first result is sent; no result or an
                     // IOException gives no callback.
-                    List<Address> adds = geocoder.getFromLocation(latLon.getGCJ02Lat(),
+                    List<Address> addresses = geocoder.getFromLocation(latLon.getGCJ02Lat(),
                             latLon.getGCJ02Lon(), 5);
-                    if (adds.size() > 0) {
+                    if (addresses.size() > 0) {
                         Message msg = new Message();
-                        msg.obj = adds.get(0).getAddressLine(0);
+                        msg.obj = addresses.get(0).getAddressLine(0);
                         geocodeHandler.sendMessage(msg);
                     }
                 } catch (IOException e) {
