@@ -121,12 +121,12 @@ public class CollectionManager {
         }
 
         @Override
-        public void onGpsSatelliteChanged(int ttf, int satelliteCount,
-                                          float signCount, List<AmapSatellite> list) {
+        public void onGpsSatelliteChanged(int usedSatelliteCount, int usableSatelliteCount,
+                                          float averageSnr, List<AmapSatellite> satelliteList) {
             // Satellite updates are dropped until the first location has created the track
             // collector.
             if (mTrackCollector != null) {
-                mTrackCollector.onGpsStatusListener(ttf, satelliteCount, signCount, list);
+                mTrackCollector.onGpsStatusListener(usedSatelliteCount, usableSatelliteCount, averageSnr, satelliteList);
             }
         }
     };
@@ -165,16 +165,16 @@ public class CollectionManager {
             return;
         }
 
-        final boolean fpollect = mConfig.getFpsCollectorConfig().isEnabled();
-        final boolean trackcollect = mConfig.getTrackCollectorConfig().isEnabled();
+        final boolean fpsCollect = mConfig.getFpsCollectorConfig().isEnabled();
+        final boolean trackCollect = mConfig.getTrackCollectorConfig().isEnabled();
         //轮循间隔(毫秒)
         long interval = 0;
-        if (fpollect) {
+        if (fpsCollect) {
             interval = 1000L;
         }
 
-        if (trackcollect) {
-            if (fpollect) {
+        if (trackCollect) {
+            if (fpsCollect) {
                 interval = Math.min(interval, 2000L);
             } else {
                 interval = 2000L;

@@ -141,9 +141,9 @@ public class FpsBufferBuilder extends AbstractBuilder {
         int cellInfosVectorOffset = TCell.createCellInfoVector(mFlatBufferBuilder, cellInfosVector);
 
         //添加历史主基站信息
-        int cellSizeHis = cellInfo.historyMainCellList.size();
-        int[] cellSizeHisVector = new int[cellSizeHis];
-        for (int index = 0; index < cellSizeHis; index++) {
+        int historySize = cellInfo.historyMainCellList.size();
+        int[] cellHistoryVector = new int[historySize];
+        for (int index = 0; index < historySize; index++) {
             AmapCell cell = cellInfo.historyMainCellList.get(index);
             // Age is in whole seconds since the last update. For example, 90500 ms gives 90.
             // Negative values or values above 32767 are clamped to 32767 so the short cast cannot
@@ -191,17 +191,17 @@ public class FpsBufferBuilder extends AbstractBuilder {
                         (short) age);
                 radioType = 1;
             }
-            cellSizeHisVector[index] = TCellHistory.createTCellHistory(mFlatBufferBuilder,
+            cellHistoryVector[index] = TCellHistory.createTCellHistory(mFlatBufferBuilder,
                     (byte) radioType,
                     radioOffset);
         }
-        int cellHisOffset = TCell.createCellHistoryVector(mFlatBufferBuilder, cellSizeHisVector);
+        int cellHistoryOffset = TCell.createCellHistoryVector(mFlatBufferBuilder, cellHistoryVector);
         return TCell.createTCell(
                 mFlatBufferBuilder,
                 operatorOffset,
                 cellInfo.radio,
                 cellInfosVectorOffset,
-                cellHisOffset);
+                cellHistoryOffset);
     }
 
     private int addGps(AmapLocationGnss amapLocation) {
@@ -241,13 +241,13 @@ public class FpsBufferBuilder extends AbstractBuilder {
                 int ssidOffset = mFlatBufferBuilder.createString(wifi.ssid);
                 long mac = wifi.mac;
                 // True only when the MAC equals the connected bssid and is not -1.
-                boolean isBasic = !(mac != bssid || mac == -1);
+                boolean isMain = !(mac != bssid || mac == -1);
 
                 int freshness = wifi.freshness;
                 int frequency = wifi.frequency;
                 int rssi = wifi.rssi;
                 wifiInfosVector[index] = TWifiInfo.createTWifiInfo(mFlatBufferBuilder,
-                        isBasic,
+                        isMain,
                         mac,
                         (short) rssi,
                         ssidOffset,

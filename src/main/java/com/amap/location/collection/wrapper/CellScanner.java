@@ -50,7 +50,7 @@ public class CellScanner {
         }
     }
 
-    boolean isAirplaneon() {
+    boolean isAirplaneOn() {
         synchronized (mDataLock) {
             return mAirplaneOn;
         }

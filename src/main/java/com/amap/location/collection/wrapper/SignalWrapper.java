@@ -73,7 +73,7 @@ public class SignalWrapper {
                     wrapper.networkType = (byte) AmapContext.getTelephonyManager().getNetworkType();
                     wrapper.networkOperator = AmapContext.getTelephonyManager().getNetworkOperator();
                     wrapper.cells = mCellScanner.getCellList();
-                    wrapper.airplaneOn = mCellScanner.isAirplaneon();
+                    wrapper.airplaneOn = mCellScanner.isAirplaneOn();
 
                     mSignalListener.onLocationChanged(locationGnss, wrapper);
                 }
@@ -85,15 +85,15 @@ public class SignalWrapper {
         }
 
         @Override
-        public void onProviderDisabled(String s) {
+        public void onProviderDisabled(String provider) {
         }
 
         @Override
-        public void onProviderEnabled(String s) {
+        public void onProviderEnabled(String provider) {
         }
 
         @Override
-        public void onStatusChanged(String s, int i) {
+        public void onStatusChanged(String provider, int status) {
         }
     };
 
@@ -114,13 +114,13 @@ public class SignalWrapper {
         }
 
         @Override
-        public void onGpsStatusListener(int usedSatalliteCount, int usableSatalliteCount,
-                                        float averageSnr, List<AmapSatellite> satalliteList) {
+        public void onGpsStatusListener(int usedSatelliteCount, int usableSatelliteCount,
+                                        float averageSnr, List<AmapSatellite> satelliteList) {
             // The weak-signal state is updated before listeners are notified, so Wi-Fi scanning
             // has already been paused or resumed when they run.
-            onSatelliteChanged(usedSatalliteCount);
+            onSatelliteChanged(usedSatelliteCount);
             if (null != mSignalListener) {
-                mSignalListener.onGpsSatelliteChanged(usedSatalliteCount, usableSatalliteCount, averageSnr, satalliteList);
+                mSignalListener.onGpsSatelliteChanged(usedSatelliteCount, usableSatelliteCount, averageSnr, satelliteList);
             }
         }
     };
@@ -150,8 +150,8 @@ public class SignalWrapper {
 
     private AmapNmeaListener mNmeaListener = new AmapNmeaListener() {
         @Override
-        public void onNmeaReceived(long l, String s) {
-            mNmeaTime = l;
+        public void onNmeaReceived(long timestamp, String nmea) {
+            mNmeaTime = timestamp;
         }
     };
 

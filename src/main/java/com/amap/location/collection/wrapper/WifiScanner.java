@@ -38,14 +38,14 @@ public class WifiScanner {
      */
     private long mMainMac = -1;
 
-    private boolean mIsScanAllowd;
+    private boolean mIsScanAllowed;
     private volatile boolean mIsPaused;
     private int mScanInterval;
     private Handler mWorkHandler;
 
     public WifiScanner(CollectionConfig.FpsCollectorConfig config , Looper looper) {
         //根据配置更新
-        mIsScanAllowd = config.isScanWifiAllowed();
+        mIsScanAllowed = config.isScanWifiAllowed();
         mScanInterval = config.getScanWifiInterval();
 
         mWorkHandler = new WorkHandler(looper);
@@ -115,7 +115,7 @@ public class WifiScanner {
                 }
 
                 //重复扫描，继续调用startScan
-                if (mIsScanAllowd && !mIsPaused) {
+                if (mIsScanAllowed && !mIsPaused) {
                     mLock.readLock().lock();
                     try {
                         // Removes any pending scan first, so at most one delayed scan is queued at
@@ -133,7 +133,7 @@ public class WifiScanner {
     };
 
     private void startScanActive() {
-        if (!mIsScanAllowd) {
+        if (!mIsScanAllowed) {
             return; //未被授权
         }
 
