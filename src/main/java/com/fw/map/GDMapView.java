@@ -756,7 +756,7 @@ public class GDMapView extends FMapFragment implements IFMapView, AMap.OnCameraC
     @Override
     public void removeAll() {
         // clear() removes every overlay, including the cover polygon, the tile overlays and the
-        // compass, so their fields are cleared and the next setMapType or fix addresses them again.
+        // compass, so their fields are cleared and the next setMapType or fix adds them again.
         if (aMap != null)
             aMap.clear();
         polygonMapLoad = null;

@@ -302,6 +302,7 @@ public class DeviceInfo extends Activity implements WebService.WebServiceListene
 						dia.setCanceledOnTouchOutside(false);
 						final int openedIcon = icon, openedSelectIcon = selectIcon;
 						dia.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
 							public void onCancel(DialogInterface dialog) {
 								icon = openedIcon;
 								selectIcon = openedSelectIcon;
